@@ -1,0 +1,303 @@
+package com.QuareTec.TeddyBearLWP3D;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+
+/**
+ * Launch screen that restores the stored ad counters, reads remote limits, may start the data
+ * download, and closes itself after five seconds.
+ */
+public class Splash extends Activity {
+
+
+    private InterstitialAd interstitialAd;
+    private Context context;
+    SharedPreferences preferences;
+    FirebaseRemoteConfig remoteConfig;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plash);
+        context = this;
+        // Every counter is read from and saved to this one private preferences file, so it must be
+        // opened before loadAdCounters runs.
+        preferences = getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", Context.MODE_PRIVATE);
+        // Counters are loaded before fetchRemoteConfig, which compares each stored count against
+        // its remote limit.
+        loadAdCounters();
+        FirebaseMessaging.a().a("3dtoplivewallpaper");
+        FirebaseApp.a(context);
+        remoteConfig = FirebaseRemoteConfig.a();
+        remoteConfig = FirebaseRemoteConfig.a();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .a(true)
+                .a();
+        remoteConfig.a(configSettings);
+        remoteConfig.a(R.xml.config_default);
+        // interstitialAd is only created when Utils.fullscreenEnabled is false, so every later use
+        // checks the same flag first.
+        if (!Utils.fullscreenEnabled) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.a(getResources().getString(R.string.institals));
+            interstitialAd.a(new AdListener() {
+                @Override
+                public void c() {
+                    loadInterstitialAd();
+                }
+
+                @Override
+                public void a(int i) {
+                    super.a(i);
+                    // A failed load is retried only while a network is available.
+                    if (Utils.isNetworkAvailable(Splash.this)) {
+                        loadInterstitialAd();
+                    }
+                }
+
+                @Override
+                public void b() {
+                    super.b();
+                    // The count rises only while it is below Utils.retryCount, but it is saved on
+                    // every call, so it survives restarts and feeds the canSave check in
+                    // fetchRemoteConfig.
+                    if (Utils.failureCount < Utils.retryCount) {
+                        Utils.failureCount++;
+                    }
+                    Utils.saveInt("ads_in_plash_key", Utils.failureCount, preferences);
+                }
+            });
+            loadInterstitialAd();
+        }
+        fetchRemoteConfig();
+        Utils.initImageFiles(context);
+        // The archive is fetched only when Utils.imageFileCount is below 10 and a network is
+        // available; otherwise startup keeps the files already present.
+        if (Utils.imageFileCount < 10) {
+            if (Utils.isNetworkAvailable(this)) {
+                FileDownloader.a(this);
+                FileDownloadListener fileDownloadListener = new FileDownloadListener() {
+                    @Override
+                    protected void a(BaseDownloadTask task) {
+
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        Utils.log("Downloading " + soFarBytes);
+                        Utils.log("Downloading " + totalBytes);
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void c(BaseDownloadTask task) {
+                        Utils.log("Downloaded");
+                        // The archive is unpacked silently with no listener, and Unziper deletes
+                        // it afterwards; this path must match the download target below.
+                        new Unziper("/data/data/com.QuareTec.TeddyBearLWP3D/files/data/data.zip", Splash.this, null, true).execute();
+                    }
+
+                    @Override
+                    protected void a(BaseDownloadTask task, Throwable e) {
+
+                    }
+
+                    @Override
+                    protected void d(BaseDownloadTask task) {
+
+                    }
+
+                    @Override
+                    protected void b(BaseDownloadTask task) {
+
+                    }
+                };
+
+                FileDownloader.a()
+                        .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/com.QuareTec.TeddyBearLWP3D%2Fdata.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN")
+                        .a("/data/data/com.QuareTec.TeddyBearLWP3D/files/data/data.zip")
+                        .a(true)
+                        .a(fileDownloadListener)
+                        .c();
+            }
+        }
+
+        // The splash lasts five seconds; the one-second ticks do nothing and only onFinish acts.
+        CountDownTimer adTimer = new CountDownTimer(5000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // canSave is cleared once failureCount reaches retryCount, which stops the
+                // interstitial. finish runs either way, so the splash always closes.
+                if (Utils.canSave) {
+                    showInterstitial();
+                }
+                finish();
+            }
+        };
+        adTimer.start();
+    }
+
+    /**
+     * A counter is overwritten only when its key exists, so on a fresh install each keeps the
+     * value Utils already holds.
+     */
+    private void loadAdCounters() {
+        if (preferences.contains("ads_in_plash_key")) {
+            Utils.failureCount = preferences.getInt("ads_in_plash_key", 0);
+        }
+        if (preferences.contains("ads_in_lock_screen_key")) {
+            Utils.lastIndex = preferences.getInt("ads_in_lock_screen_key", 0);
+        }
+        if (preferences.contains("ads_in_list_key")) {
+            Utils.clickedCount = preferences.getInt("ads_in_list_key", 0);
+        }
+        if (preferences.contains("ads_banner_in_main")) {
+            Utils.pageIndex = preferences.getInt("ads_banner_in_main", 0);
+        }
+        if (preferences.contains("ads_banner_in_get_corlor")) {
+            Utils.thumbHeight = preferences.getInt("ads_banner_in_get_corlor", 0);
+        }
+        if (preferences.contains("ads_banner_in_lock_screen")) {
+            Utils.versionCode = preferences.getInt("ads_banner_in_lock_screen", 0);
+        }
+        if (preferences.contains("ads_banner_in_setting")) {
+            Utils.hiddenCount = preferences.getInt("ads_banner_in_setting", 0);
+        }
+    }
+
+    /**
+     * If no ad is ready, a new load is requested instead, and the splash still closes right after.
+     */
+    private void showInterstitial() {
+        if (!Utils.fullscreenEnabled) {
+            if (interstitialAd.a()) {
+                interstitialAd.b();
+            } else {
+                loadInterstitialAd();
+            }
+        }
+    }
+
+    private void loadInterstitialAd() {
+        if (!Utils.fullscreenEnabled) {
+            AdRequest interstitialRequest = Utils.createAdRequest();
+            // A null request skips the load.
+            if (interstitialRequest != null) {
+                interstitialAd.a(interstitialRequest);
+            }
+        }
+    }
+
+    /**
+     * The fetch finishes asynchronously, so the values parsed below come from the defaults set in
+     * onCreate or from an earlier activated fetch, not from this one.
+     */
+    private void fetchRemoteConfig() {
+        try {
+            remoteConfig.a(0L).a(this, new OnCompleteListener<Void>() {
+                @Override
+                public void a(Task<Void> task) {
+                    if (task.b()) {
+                        // Once the config is successfully fetched it must be
+                        // activated before newly fetched values are returned.
+                        remoteConfig.b();
+                    }
+                }
+            });
+            // Each value is parsed as an int. A missing or non-numeric value throws and jumps to
+            // the catch, leaving every later limit and flag as it was.
+            Utils.switching = Integer.parseInt(FirebaseRemoteConfig.a().a(Utils.switchTypeKey));
+            Utils.rotationSpeed = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.default_drop_key)));
+            Utils.shownCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_native_in_list)));
+            Utils.retryCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_splash)));
+            // Each limit pairs with a stored counter, and the matching flag is cleared once the
+            // counter has reached it. This method only clears flags and never sets them back.
+            if (Utils.failureCount >= Utils.retryCount) {
+                Utils.canSave = false;
+            }
+            Utils.selectedIndex = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_lock_screen)));
+            if (Utils.lastIndex >= Utils.selectedIndex) {
+                Utils.autoRotate = false;
+            }
+            Utils.frameIndex = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_main)));
+            if (Utils.pageIndex >= Utils.frameIndex) {
+                Utils.autoRefresh = false;
+            }
+            Utils.thumbWidth = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_get_color)));
+            if (Utils.thumbHeight >= Utils.thumbWidth) {
+                Utils.hasRegistered = false;
+            }
+            Utils.lastVersion = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_lock_screen)));
+            if (Utils.versionCode >= Utils.lastVersion) {
+                Utils.isActive = false;
+            }
+            Utils.visibleCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_setting)));
+            if (Utils.hiddenCount >= Utils.visibleCount) {
+                Utils.adsAllowed = false;
+            }
+            Utils.totalCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_image_chooser)));
+            if (Utils.skippedCount >= Utils.totalCount) {
+                Utils.imageChooserAdAllowed = false;
+            }
+        } catch (Exception ex) {
+            // Only switching falls back here; any limits parsed before the failure stay set.
+            Utils.switching = Utils.defaultDrop;
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // An empty grantResults, as when the request is interrupted, counts as a denial and
+        // disables image loading. A grant re-scans the image files first.
+        if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Utils.initImageFiles(context);
+            Utils.imageLoadDisabled = false;
+        } else {
+            Utils.imageLoadDisabled = true;
+        }
+    }
+}
