@@ -229,8 +229,8 @@ public class Effecter {
 			}
 		};
 
-		ColorModifier cm = new ColorModifier(2, Utils.foregroundColor,
-				Utils.backgroundColor);
+		ColorModifier cm = new ColorModifier(2, Utils.fromColor,
+				Utils.toColor);
 		sprite.a(new LoopEntityModifier(new ParallelEntityModifier(scaleUp,
 				new SequenceEntityModifier(cm))));
 
@@ -305,10 +305,10 @@ public class Effecter {
 
 	public void spawnWanderers() {
 
-		// cloudSprites must hold at least Utils.speedLevel slots.
-		for (int s = 0; s < Utils.speedLevel; s++) {
+		// cloudSprites must hold at least Utils.butterflyCount slots.
+		for (int s = 0; s < Utils.butterflyCount; s++) {
 
-			if (s >= Utils.speedLevel) {
+			if (s >= Utils.butterflyCount) {
 				return;
 			}
 			WallpaperService.instance.cloudSprites[s] = new AnimatedSprite(
@@ -390,9 +390,9 @@ public class Effecter {
 
 	public void spawnCornerWanderers() {
 
-		for (int s = 0; s < Utils.speedLevel; s++) {
+		for (int s = 0; s < Utils.butterflyCount; s++) {
 
-			if (s >= Utils.speedLevel) {
+			if (s >= Utils.butterflyCount) {
 				return;
 			}
 			WallpaperService.instance.butterflySprites[s] = new AnimatedSprite(100,
@@ -676,14 +676,14 @@ public class Effecter {
 		}
 
 		
-		// Utils.gridSize must be a key from 0 to 7; any other value gets no row here.
-		ArrayList<Integer> list = dataByType.get(Utils.gridSize);
+		// Utils.fallingType must be a key from 0 to 7; any other value gets no row here.
+		ArrayList<Integer> list = dataByType.get(Utils.fallingType);
 		
-		System.out.println("get data with current type"+Utils.gridSize);
+		System.out.println("get data with current type"+Utils.fallingType);
 		
 		// Columns sit at 20, 40, 60 and 80 percent of the width. For example, a width of 480 gives
 		// 96, 192, 288 and 384.
-		addParticle(list.get(0), (int)(WallpaperService.cameraWidth*0.2f), WallpaperService.instance.sparkParticles);
+		addParticle(list.get(0), (int)(WallpaperService.cameraWidth*0.2f), WallpaperService.instance.particleSystem);
 		addParticle(list.get(1), (int)(WallpaperService.cameraWidth*0.4f), WallpaperService.instance.snowParticles);
 		addParticle(list.get(2), (int)(WallpaperService.cameraWidth*0.6f), WallpaperService.instance.bubbleParticles);
 		addParticle(list.get(3), (int)(WallpaperService.cameraWidth*0.8f), WallpaperService.instance.leafParticles);
@@ -731,7 +731,7 @@ public class Effecter {
 		} catch (Exception e) {}
 		WallpaperService.instance.scene.u();
 
-		if(Utils.notificationEnabled) {
+		if(Utils.timerEnabled) {
 			new TimerChangeBG().start();
 		}else{
 			WallpaperService.instance.timerChangeBg.stop();
@@ -753,7 +753,7 @@ public class Effecter {
 		/*
 		 * touch effects
 		 */
-		for (int i = 0; i < Utils.speedLevel; i++) {
+		for (int i = 0; i < Utils.butterflyCount; i++) {
 			try {
 				if (WallpaperService.instance.cloudSprites[i] != null) {
 					WallpaperService.instance.cloudSprites[i].v();
@@ -769,7 +769,7 @@ public class Effecter {
 			}
 		}
 
-		if (Utils.touchEnabled) {
+		if (Utils.showButterflies) {
 			spawnWanderers();
 			spawnCornerWanderers();
 		}

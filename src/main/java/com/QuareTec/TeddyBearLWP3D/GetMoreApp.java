@@ -54,14 +54,14 @@ public class GetMoreApp extends Activity {
 
         // interstitialAd exists only when ads are on. onResume tests the same flag before touching
         // it, so both checks must stay in step.
-        if (!Utils.noAds) {
+        if (!Utils.fullscreenEnabled) {
             loadInterstitial();
             requestInterstitialAd();
         }
         progressDialog = new ProgressDialog(this);
 
        RelativeLayout gocMore = (RelativeLayout) findViewById(R.id.layout_goc_more);
-        Utils.setBackground(this, gocMore, "p2");
+        Utils.setBackgroundFromAsset(this, gocMore, "p2");
         Utils.moreAppsShown=true;
         listView = (ListView) findViewById(R.id.listView1);
         // An exception here skips setupAdapter, so the list is left with no adapter and the screen
@@ -104,14 +104,14 @@ public class GetMoreApp extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!Utils.noAds)
+        if (!Utils.fullscreenEnabled)
             if (interstitialAd.a())
                 interstitialAd.b();
     }
 
     private void loadPromos() throws IOException {
 
-        if(Utils.isOnline(this)) {
+        if(Utils.isNetworkAvailable(this)) {
             remoteConfig.a(0L).a(this, new OnCompleteListener<Void>() {
                 @Override
                 public void a(Task<Void> task) {
@@ -243,9 +243,9 @@ public class GetMoreApp extends Activity {
                 String urlKey=promoModels.get(position).getIcon();
                 String url=FirebaseRemoteConfig.a().a(urlKey);
                 if(!url.equals("")) {
-                    if (Utils.isOnline(context)) {
+                    if (Utils.isNetworkAvailable(context)) {
                         Utils.log("Load image "+urlKey+"from server "+url);
-                        Glide.b(context).a(url).a(holder.image);
+                        Glide.with(context).load(url).into(holder.image);
                     }
                 }
             }
@@ -359,7 +359,7 @@ public class GetMoreApp extends Activity {
     }
 
     private void requestInterstitialAd() {
-        AdRequest adRequest = Utils.buildAdRequest();
+        AdRequest adRequest = Utils.createAdRequest();
         // buildAdRequest may return null, and then no ad is requested.
         if (adRequest != null) {
             interstitialAd.a(adRequest);

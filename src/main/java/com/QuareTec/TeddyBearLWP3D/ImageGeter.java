@@ -73,7 +73,7 @@ public class ImageGeter extends AsyncTask
             Utils.images.add(new ImageModel("p4",false,false));
             Utils.images.add(new ImageModel("p5",false,false));
         }
-        if (Utils.isOnline(context) && Utils.nativeAdsEnabled) {
+        if (Utils.isNetworkAvailable(context) && Utils.nativeAdsEnabled) {
             // Each insert shifts later entries by one. An index past the list end throws and is
             // silently skipped.
             for (int i:Utils.getAdPositions(Utils.imageCount)){

@@ -12,14 +12,14 @@ import butterknife.internal.DebouncingOnClickListener;
 public class Imagerchooser$$ViewBinder<T extends Imagerchooser> implements ButterKnife.ViewBinder<T> { public void bind(final ButterKnife.Finder finder, final T target, Object source) { 
 
     View view;
-            view = (View) finder.a(source, R.id.bt_download, "field 'btdownload' and method 'OnclickDownloadBt'");
-    target.downloadButton = (Button) finder.a(view, R.id.bt_download, "field 'btdownload'"); 
-    view.setOnClickListener(new DebouncingOnClickListener(){ public void a(View v) { 
+            view = (View) finder.findRequiredView(source, R.id.bt_download, "field 'btdownload' and method 'OnclickDownloadBt'");
+    target.downloadButton = (Button) finder.castView(view, R.id.bt_download, "field 'btdownload'"); 
+    view.setOnClickListener(new DebouncingOnClickListener(){ public void doClick(View v) { 
     target.onDownloadClicked(); 
 } 
 });
-    view = (View) finder.a(source, R.id.bt_ok, "method 'onClickOkBt'");
-    view.setOnClickListener(new DebouncingOnClickListener(){ public void a(View v) { 
+    view = (View) finder.findRequiredView(source, R.id.bt_ok, "method 'onClickOkBt'");
+    view.setOnClickListener(new DebouncingOnClickListener(){ public void doClick(View v) { 
     target.showAdAndFinish(); 
 } 
 });

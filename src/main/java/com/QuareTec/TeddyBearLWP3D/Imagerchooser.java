@@ -60,7 +60,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
         int from=getIntent().getIntExtra("from", 0);
         preferences = getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", Context.MODE_PRIVATE);
         adView = (AdView) findViewById(R.id.adView);
-        if (!Utils.noAds && Utils.bannerEnabled) {
+        if (!Utils.fullscreenEnabled && Utils.bannerEnabled) {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void c() {
@@ -70,7 +70,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
                 @Override
                 public void a(int errorCode) {
                     super.a(errorCode);
-                    if (Utils.isOnline(Imagerchooser.this))
+                    if (Utils.isNetworkAvailable(Imagerchooser.this))
                         loadBannerAd();
                 }
             @Override
@@ -82,8 +82,8 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
                 if (Utils.bannerClickCount < Utils.maxBannerClicks)
                     Utils.bannerClickCount = Utils.bannerClickCount + 1;
                 if (Utils.bannerClickCount >= Utils.maxBannerClicks)
-                    Utils.bannerAllowed = false;
-                Utils.saveInt("ads_banner_in_image_chooser_key", Utils.bannerClickCount, preferences);
+                    Utils.bannerEnabled = false;
+                Utils.putIntPreference("ads_banner_in_image_chooser_key", Utils.bannerClickCount, preferences);
             }
         });
         loadBannerAd();
@@ -99,7 +99,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
     }
 
     Utils.from=from;
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     remoteConfig=FirebaseRemoteConfig.a();
     remoteConfig.a(0L).a(this, new OnCompleteListener<Void>() {
         @Override
@@ -109,8 +109,8 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
             }
         }
     });
-    Utils.applySettings(Utils.loadSettings(this));
-    if (!Utils.noAds)
+    Utils.applySettingInfo(Utils.loadSettingInfo(this));
+    if (!Utils.fullscreenEnabled)
 
     {
         interstitialAd = new InterstitialAd(this);
@@ -123,7 +123,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
             @Override
             public void a(int errorCode) {
                 super.a(errorCode);
-                if (Utils.isOnline(Imagerchooser.this))
+                if (Utils.isNetworkAvailable(Imagerchooser.this))
                     loadInterstitialAd();
 
             }
@@ -168,8 +168,8 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
 
 }
     private void loadBannerAd() {
-        if (!Utils.noAds) {
-            AdRequest adRequest = Utils.buildAdRequest();
+        if (!Utils.fullscreenEnabled) {
+            AdRequest adRequest = Utils.createAdRequest();
             if (adRequest != null) {
                 adView.a(adRequest);
             }
@@ -224,7 +224,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
     private void checkOnlineData() {
 
 
-        if (!Utils.needOnlineCheck || !Utils.isOnline(Imagerchooser.this))
+        if (!Utils.needOnlineCheck || !Utils.isNetworkAvailable(Imagerchooser.this))
             return;
 
         // Cleared before the check starts, so it runs at most once until something sets the flag
@@ -234,7 +234,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
     }
 
     public void showAdAndFinish() {
-        if (!Utils.noAds)
+        if (!Utils.fullscreenEnabled)
             if (interstitialAd.a()) {
                 interstitialAd.b();
             }
@@ -248,7 +248,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!Utils.noAds)
+        if (!Utils.fullscreenEnabled)
             if (interstitialAd.a()) {
                 interstitialAd.b();
             }
@@ -287,7 +287,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
 
     private void startDownload() {
         // Above ten images, the no-connection message is shown even when the device is online.
-        if (!Utils.isOnline(this) || Utils.imageCount > 10 ) {
+        if (!Utils.isNetworkAvailable(this) || Utils.imageCount > 10 ) {
             try {
                 String str_no_con = getResources().getString(R.string.noConnection);
                 Toast.makeText(getApplicationContext(), str_no_con, Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = Utils.buildAdRequest();
+        AdRequest adRequest = Utils.createAdRequest();
         if (adRequest != null) {
             interstitialAd.a(adRequest);
 

@@ -184,7 +184,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 Utils.consentStatus = consentStatus;
-                Utils.logMessage("get user consent " + consentStatus.toString());
+                Utils.log("get user consent " + consentStatus.toString());
                 // User's consent status successfully updated.
                 if (consentStatus == ConsentStatus.UNKNOWN) {
                     Utils.initConsentForm(MainActivity.this, MainActivity.this);
@@ -347,7 +347,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
             if (Utils.autoRefresh) {
                 AdRequest request = Utils.createAdRequest();
                 if (request != null) {
-                    adView.loadAd(request);
+                    adView.a(request);
                 }
             }
         }
@@ -366,9 +366,9 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void a(int i) {
                     // Retries at once on every failure while the network is up.
-                    super.onAdFailedToLoad(i);
+                    super.a(i);
                     if (Utils.isNetworkAvailable(MainActivity.this)) {
                         loadBannerAd();
                     }
@@ -392,18 +392,18 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
             });
 
             loadBannerAd();
-            Utils.logMessage("Init ads in main");
+            Utils.log("Init ads in main");
             initInterstitial();
             requestInterstitial();
-            interstitialAd.setAdListener(new AdListener() {
+            interstitialAd.a(new AdListener() {
                 @Override
                 public void c() {
                     requestInterstitial();
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void a(int i) {
+                    super.a(i);
                     if (Utils.isNetworkAvailable(MainActivity.this)) {
                         requestInterstitial();
                     }
@@ -415,7 +415,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
     private void initInterstitial() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getResources().getString(R.string.institals));
+        interstitialAd.a(getResources().getString(R.string.institals));
     }
 
     @Override
@@ -460,7 +460,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         if (!Utils.fullscreenEnabled) {
             AdRequest interstitialAdRequest = Utils.createAdRequest();
             if (interstitialAdRequest != null && interstitialAd != null) {
-                interstitialAd.loadAd(interstitialAdRequest);
+                interstitialAd.a(interstitialAdRequest);
             }
 
         }

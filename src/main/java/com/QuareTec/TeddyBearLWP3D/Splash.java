@@ -81,16 +81,16 @@ public class Splash extends Activity {
                     if (Utils.failureCount < Utils.retryCount) {
                         Utils.failureCount++;
                     }
-                    Utils.saveInt("ads_in_plash_key", Utils.failureCount, preferences);
+                    Utils.putIntPreference("ads_in_plash_key", Utils.failureCount, preferences);
                 }
             });
             loadInterstitialAd();
         }
         fetchRemoteConfig();
         Utils.initImageFiles(context);
-        // The archive is fetched only when Utils.imageFileCount is below 10 and a network is
+        // The archive is fetched only when Utils.imageCount is below 10 and a network is
         // available; otherwise startup keeps the files already present.
-        if (Utils.imageFileCount < 10) {
+        if (Utils.imageCount < 10) {
             if (Utils.isNetworkAvailable(this)) {
                 FileDownloader.a(this);
                 FileDownloadListener fileDownloadListener = new FileDownloadListener() {
@@ -202,7 +202,7 @@ public class Splash extends Activity {
             Utils.versionCode = preferences.getInt("ads_banner_in_lock_screen", 0);
         }
         if (preferences.contains("ads_banner_in_setting")) {
-            Utils.hiddenCount = preferences.getInt("ads_banner_in_setting", 0);
+            Utils.bannerInSettingsCount = preferences.getInt("ads_banner_in_setting", 0);
         }
     }
 
@@ -248,7 +248,7 @@ public class Splash extends Activity {
             // Each value is parsed as an int. A missing or non-numeric value throws and jumps to
             // the catch, leaving every later limit and flag as it was.
             Utils.switching = Integer.parseInt(FirebaseRemoteConfig.a().a(Utils.switchTypeKey));
-            Utils.rotationSpeed = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.default_drop_key)));
+            Utils.starCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.default_drop_key)));
             Utils.shownCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_native_in_list)));
             Utils.retryCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_splash)));
             // Each limit pairs with a stored counter, and the matching flag is cleared once the
@@ -272,13 +272,13 @@ public class Splash extends Activity {
             if (Utils.versionCode >= Utils.lastVersion) {
                 Utils.isActive = false;
             }
-            Utils.visibleCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_setting)));
-            if (Utils.hiddenCount >= Utils.visibleCount) {
-                Utils.adsAllowed = false;
+            Utils.bannerInSettingsLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_setting)));
+            if (Utils.bannerInSettingsCount >= Utils.bannerInSettingsLimit) {
+                Utils.bannerInSettingsEnabled = false;
             }
-            Utils.totalCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_image_chooser)));
-            if (Utils.skippedCount >= Utils.totalCount) {
-                Utils.imageChooserAdAllowed = false;
+            Utils.maxBannerClicks = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_image_chooser)));
+            if (Utils.bannerClickCount >= Utils.maxBannerClicks) {
+                Utils.bannerEnabled = false;
             }
         } catch (Exception ex) {
             // Only switching falls back here; any limits parsed before the failure stay set.

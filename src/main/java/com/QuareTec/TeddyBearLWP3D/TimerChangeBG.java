@@ -19,7 +19,7 @@ public class TimerChangeBG {
      */
     public void start() {
         // Interval setting is in minutes, the timer expects seconds
-        timerHandler = new TimerHandler(Utils.scaleMode * 60f, true, new ITimerCallback() {
+        timerHandler = new TimerHandler(Utils.timerMinutes * 60f, true, new ITimerCallback() {
             @Override
             public void a(TimerHandler pTimerHandler) {
                 changeBackground();

@@ -16,7 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts a zip into the app's files/data directory, adds entry names to Utils.imageModels, then
+ * Extracts a zip into the app's files/data directory, adds entry names to Utils.images, then
  * deletes the archive. The result is 1 on success and 0 for an empty path or an I/O error.
  */
 public class Unziper extends AsyncTask<Void, Integer, Integer> {
@@ -145,8 +145,8 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
                     fout.write(buffer, 0, size);
                 }
 
-                if (!Utils.imageModels.contains(fileName)) {
-                    Utils.imageModels.add(new ImageModel(fileName, false, false));
+                if (!Utils.images.contains(fileName)) {
+                    Utils.images.add(new ImageModel(fileName, false, false));
                 }
 
                 // Progress is the zero-based index of the entry just written, so after three files

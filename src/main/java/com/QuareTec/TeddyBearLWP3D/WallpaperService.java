@@ -309,7 +309,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		/*
 		 * Tim Star Atlas
 		 */
-		if (Utils.initialMode == 2) {
+		if (Utils.switching == 2) {
 			starAtlas = new BitmapTextureAtlas(this.m(), 40, 40,
 					TextureOptions.b);
 			starRegion = BitmapTextureAtlasTextureRegionFactory
@@ -440,7 +440,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 
 	/**
 	 * Builds a falling, spinning sprite system emitting from (width, 0) at 2 to 4 particles per
-	 * second, capped at Utils.rotationSpeed; the first argument is only checked to decide whether
+	 * second, capped at Utils.starCount; the first argument is only checked to decide whether
 	 * to call System.gc.
 	 */
 	public BatchedSpriteParticleSystem createParticleSystem(
@@ -450,7 +450,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		}
 		BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(
 				new PointParticleEmitter(width, 0), 2, 4,
-				Utils.rotationSpeed, pTextureRegion, l());
+				Utils.starCount, pTextureRegion, l());
 		particleSystem.a(new BlendFunctionParticleInitializer(
 				GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE));
@@ -531,10 +531,10 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			Utils.offsetY = touchY = pMotionEvent.getY();
 			Utils.maxHeight = touchY;
 			if (!Utils.setupDone) {
-				if (Utils.hasNetwork) {
+				if (Utils.showStars) {
 					Utils.setupDone = false;
 					try {
-						effecter.onTouchDown(
+						effecter.spawnCircleRing(
 								(int) pMotionEvent.getX(), (int) pMotionEvent.getY());
 
 					} catch (Exception e) {
@@ -558,18 +558,18 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			touchX = pMotionEvent.getX();
 			touchY = pMotionEvent.getY();
 		
-			switch (Utils.displayMode) {
+			switch (Utils.touchType) {
 
 			case 0:
 				try {
-					effecter.addTrail(
+					effecter.spawnFloaters(
 							 pMotionEvent.getX(), pMotionEvent.getY(), true);
 				} catch (Exception e) {
 				}
 				break;
 			case 1:
 				try {
-					effecter.addParticle(pMotionEvent.getX(),
+					effecter.spawnMover(pMotionEvent.getX(),
 							pMotionEvent.getY(), starRegion);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -578,7 +578,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 
 			case 2:
 				try {
-					effecter.addParticle(pMotionEvent.getX(),
+					effecter.spawnMover(pMotionEvent.getX(),
 							pMotionEvent.getY(), timRegion);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -589,7 +589,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 				// Only once the finger has moved far enough from the last spawn point
 				if (((touchX - Utils.offsetX) > step_touch)
 						|| ((touchY - Utils.offsetY) > 88)) {
-					effecter.addStepEffect((int) pMotionEvent.getX(),
+					effecter.spawnPair((int) pMotionEvent.getX(),
 							(int) pMotionEvent.getY());
 					Utils.offsetX = touchX;
 					Utils.offsetY = touchY;
@@ -660,8 +660,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		try {
 
 			// Any earlier player is handled first, so each resume builds a new one from
-			// Utils.cacheFile; failures are logged and the wallpaper keeps running.
-			if (Utils.cacheFile != null && Utils.cacheEnabled) {
+			// Utils.soundFile; failures are logged and the wallpaper keeps running.
+			if (Utils.soundFile != null && Utils.customSoundEnabled) {
 				if (backgroundMusic != null) {
 					try {
 						backgroundMusic.h();
@@ -671,7 +671,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 				}
 
 				backgroundMusic = MusicFactory.a(F.n(),
-						Utils.cacheFile);
+						Utils.soundFile);
 				backgroundMusic.a(true);
 				backgroundMusic.d();
 			}

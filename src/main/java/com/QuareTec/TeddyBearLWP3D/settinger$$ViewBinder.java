@@ -14,19 +14,19 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A single lookup both supplies the field and receives the click listener.
-    view = finder.a(source, R.id.btChoosesound, "field 'btChoooseSound' and method 'onClickBtChooseSound'");
-    target.chooseSoundButton = finder.a(view, R.id.btChoosesound, "field 'btChoooseSound'");
+    view = finder.findRequiredView(source, R.id.btChoosesound, "field 'btChoooseSound' and method 'onClickBtChooseSound'");
+    target.chooseSoundButton = finder.castView(view, R.id.btChoosesound, "field 'btChoooseSound'");
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens only one chooser.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.openSoundChooser();
       }
     });
-    target.butterflyNumberText = finder.a((View) finder.a(source, R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'"), R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'");
-    target.starNumberText = finder.a((View) finder.a(source, R.id.tvNumberofStar, "field 'tv_numberofStar'"), R.id.tvNumberofStar, "field 'tv_numberofStar'");
-    target.timerText = finder.a((View) finder.a(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'");
-    view = finder.a(source, R.id.spinnerFalling, "field 'spinerFalling' and method 'onItemSelecyedSpinerFalling'");
-    target.fallingSpinner = finder.a(view, R.id.spinnerFalling, "field 'spinerFalling'");
+    target.butterflyNumberText = finder.castView((View) finder.findRequiredView(source, R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'"), R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'");
+    target.starNumberText = finder.castView((View) finder.findRequiredView(source, R.id.tvNumberofStar, "field 'tv_numberofStar'"), R.id.tvNumberofStar, "field 'tv_numberofStar'");
+    target.timerText = finder.castView((View) finder.findRequiredView(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'");
+    view = finder.findRequiredView(source, R.id.spinnerFalling, "field 'spinerFalling' and method 'onItemSelecyedSpinerFalling'");
+    target.fallingSpinner = finder.castView(view, R.id.spinnerFalling, "field 'spinerFalling'");
     ((AdapterView<?>) view).setOnItemSelectedListener(
       new AdapterView.OnItemSelectedListener() {
         @Override
@@ -38,7 +38,7 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
         ) {
           // The view is passed on as the Spinner, together with the selected position p2.
           target.onFallingSpinnerSelected(
-            finder.a(p0, "onItemSelected", 0, "onItemSelecyedSpinerFalling", 0),
+            finder.castParam(p0, "onItemSelected", 0, "onItemSelecyedSpinerFalling", 0),
             p2
           );
         }
@@ -51,8 +51,8 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
         }
       }
     );
-    view = finder.a(source, R.id.spinnerTouchType, "field 'SpinerTouch' and method 'onSpinnerTouchType'");
-    target.touchTypeSpinner = finder.a(view, R.id.spinnerTouchType, "field 'SpinerTouch'");
+    view = finder.findRequiredView(source, R.id.spinnerTouchType, "field 'SpinerTouch' and method 'onSpinnerTouchType'");
+    target.touchTypeSpinner = finder.castView(view, R.id.spinnerTouchType, "field 'SpinerTouch'");
     ((AdapterView<?>) view).setOnItemSelectedListener(
       new AdapterView.OnItemSelectedListener() {
         @Override
@@ -63,7 +63,7 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
           long p3
         ) {
           target.onTouchTypeSelected(
-            finder.a(p0, "onItemSelected", 0, "onSpinnerTouchType", 0),
+            finder.castParam(p0, "onItemSelected", 0, "onSpinnerTouchType", 0),
             p2
           );
         }
@@ -76,27 +76,27 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
       }
     );
     // The buttons from here on have no fields; only their listeners are set.
-    view = finder.a(source, R.id.button_choose, "method 'onClickChooseImageBt'");
+    view = finder.findRequiredView(source, R.id.button_choose, "method 'onClickChooseImageBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.openImageChooser();
       }
     });
-    view = finder.a(source, R.id.btBack, "method 'onClickBackbt'");
+    view = finder.findRequiredView(source, R.id.btBack, "method 'onClickBackbt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onBackClicked();
       }
     });
-    view = finder.a(source, R.id.buttonto, "method 'onClickToBt'");
+    view = finder.findRequiredView(source, R.id.buttonto, "method 'onClickToBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.pickToColor();
       }
     });
-    view = finder.a(source, R.id.buttonfrom, "method 'onClickFromBt'");
+    view = finder.findRequiredView(source, R.id.buttonfrom, "method 'onClickFromBt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.pickFromColor();
       }
     });

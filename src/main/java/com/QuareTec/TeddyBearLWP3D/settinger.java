@@ -101,7 +101,7 @@ public class settinger extends Activity implements
         // views or the spinners, because those fields stay null until the binder fills them.
         ButterKnife.bind(this);
 
-        // The same preferences file receives the banner counter below through Utils.saveInt.
+        // The same preferences file receives the banner counter below through Utils.putIntPreference.
         prefs = getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", Context.MODE_PRIVATE);
         Utils.fromSettings = true;
 
@@ -115,7 +115,7 @@ public class settinger extends Activity implements
             @Override
             public void a(int errorCode) {
                 super.a(errorCode);
-                if (Utils.isOnline(settinger.this)) {
+                if (Utils.isNetworkAvailable(settinger.this)) {
                     loadInterstitialAd();
                 }
             }
@@ -134,7 +134,7 @@ public class settinger extends Activity implements
         try {
 
             mAdView = (AdView) findViewById(R.id.adView);
-            if (Utils.adsRemoved) {
+            if (Utils.fullscreenEnabled) {
                 mAdView.setVisibility(View.GONE);
             } else {
 
@@ -151,7 +151,7 @@ public class settinger extends Activity implements
                         @Override
                         public void a(int errorCode) {
                             super.a(errorCode);
-                            if (Utils.isOnline(settinger.this)) {
+                            if (Utils.isNetworkAvailable(settinger.this)) {
                                 loadBannerAd();
                             }
                         }
@@ -167,7 +167,7 @@ public class settinger extends Activity implements
                             if (Utils.bannerInSettingsCount >= Utils.bannerInSettingsLimit) {
                                 Utils.bannerInSettingsEnabled = false;
                             }
-                            Utils.saveInt("ads_banner_in_setting", Utils.bannerInSettingsCount,
+                            Utils.putIntPreference("ads_banner_in_setting", Utils.bannerInSettingsCount,
                                     prefs);
                         }
                     });
@@ -259,8 +259,8 @@ public class settinger extends Activity implements
      */
     public void onBackClicked() {
         try {
-            if (WallpaperService.engine != null) {
-                if (!Utils.adsRemoved) {
+            if (WallpaperService.instance != null) {
+                if (!Utils.fullscreenEnabled) {
                     interstitial.a();
                 }
                 notifyWallpaperChanged();
@@ -336,7 +336,7 @@ public class settinger extends Activity implements
         super.onBackPressed();
         try {
 
-            if (WallpaperService.engine != null) {
+            if (WallpaperService.instance != null) {
                 notifyWallpaperChanged();
 
             }
@@ -369,7 +369,7 @@ public class settinger extends Activity implements
     protected void onPause() {
         // This runs on every pause, including when leaving for the color or image pickers, unless
         // ads are removed.
-        if (!Utils.adsRemoved) {
+        if (!Utils.fullscreenEnabled) {
             interstitial.a();
         }
         super.onPause();
@@ -461,7 +461,7 @@ public class settinger extends Activity implements
     public void onItemsSelected(boolean[] selectedState) {
         // The index order here must stay identical to fillSelectionState, or toggles will land on
         // the wrong setting.
-        SpecialConfig.enabled = selectedState[0];
+        SpecialConfig.isEnabled = selectedState[0];
         Utils.showStars = selectedState[1];
         Utils.showButterflies = selectedState[2];
         Utils.showFalling = selectedState[3];
@@ -477,7 +477,7 @@ public class settinger extends Activity implements
 
 
     private boolean[] fillSelectionState(boolean[] state) {
-        state[0] = SpecialConfig.enabled;
+        state[0] = SpecialConfig.isEnabled;
         state[1] = Utils.showStars;
         state[2] = Utils.showButterflies;
         state[3] = Utils.showFalling;
@@ -487,20 +487,20 @@ public class settinger extends Activity implements
     }
 
     public void loadInterstitialAd() {
-        if (!Utils.adsRemoved) {
+        if (!Utils.fullscreenEnabled) {
 
             // Inside this method, R names the request and not the resource class. A null request
             // skips loading.
-            AdRequest R = Utils.buildAdRequest();
+            AdRequest R = Utils.createAdRequest();
             if (R != null)
                 interstitial.a(R);
         }
     }
 
     private void loadBannerAd() {
-        if (!Utils.adsRemoved) {
+        if (!Utils.fullscreenEnabled) {
             if (Utils.bannerInSettingsEnabled) {
-                AdRequest R = Utils.buildAdRequest();
+                AdRequest R = Utils.createAdRequest();
                 if (R != null)
                     mAdView.a(R);
 
@@ -515,7 +515,7 @@ public class settinger extends Activity implements
      */
     private void notifyWallpaperChanged() {
         try {
-            WallpaperService.engine.renderer.refreshSettings();
+            WallpaperService.instance.effecter.restart();
 
         } catch (Exception e) {
             e.printStackTrace();

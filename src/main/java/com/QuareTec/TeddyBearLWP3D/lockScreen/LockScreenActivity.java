@@ -237,7 +237,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		
 		// The touch particle texture depends on initialMode. modeTwo loads snow4.png into a 40x40
 		// atlas; any other mode loads star.png into a 64x68 atlas.
-		if (Utils.initialMode==modeTwo) {
+		if (Utils.switching==modeTwo) {
 			snowAtlas = new BitmapTextureAtlas(k(), 40, 40, TextureOptions.b);
 			snowRegion = BitmapTextureAtlasTextureRegionFactory.a(snowAtlas, this, "snow4.png", 0,0);
 		}
@@ -319,10 +319,10 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	/**
 	 * The system argument is overwritten, so callers must use the return value.
 	 * velocityInitializer is replaced on each call and refers to the last system built. The
-	 * particle cap comes from Utils.flags.
+	 * particle cap comes from Utils.starCount.
 	 */
 	public BatchedSpriteParticleSystem createParticleSystem(BatchedSpriteParticleSystem system, int offsetX, ITextureRegion region) {
-		int particleNumber = Utils.flags;
+		int particleNumber = Utils.starCount;
 
 		system = new BatchedSpriteParticleSystem(new PointParticleEmitter(offsetX, 0), 2, 4, particleNumber,
 				region, j());
