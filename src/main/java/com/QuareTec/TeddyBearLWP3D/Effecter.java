@@ -32,7 +32,7 @@ import org.andengine.util.modifier.ease.EaseSineIn;
  * Singleton that builds every sprite effect of the wallpaper. All scene, region and sprite-array
  * state lives on WallpaperService.instance, so that must be set before any method here runs.
  */
-public class Effecter {
+public class Effecter implements EffectHost {
 
 	/**
 	 * Created eagerly when the class loads; the constructor is private, so this is the only
@@ -53,6 +53,14 @@ public class Effecter {
 	 */
 	public static Effecter getInstance() {
 		return instance;
+	}
+
+	public int getWidth() {
+		return WallpaperService.cameraWidth;
+	}
+
+	public int getHeight() {
+		return WallpaperService.cameraHeight;
 	}
 	
 	/**
@@ -78,7 +86,7 @@ public class Effecter {
 				WallpaperService.instance.flashSprites[i].s();
 			}
 			WallpaperService.instance.scene.b(WallpaperService.instance.flashSprites[i]);
-			animateFloat(WallpaperService.instance.flashSprites[i], y,fromCenter);
+			animateFloat(WallpaperService.instance.flashSprites[i], y,fromCenter, this);
 
 		}
 	}
@@ -239,7 +247,7 @@ public class Effecter {
 	/**
 	 * Animates the rotating and fading effect of a floater sprite
 	 */
-	public void animateFloat(Sprite sprite, float y,boolean fromCenter) {
+	public void animateFloat(Sprite sprite, float y,boolean fromCenter, final EffectHost host) {
 
 		// Moves by at most randomInRange(0, 1) over 2 s. The removal it schedules is what ends the
 		// looping spin.
@@ -248,7 +256,7 @@ public class Effecter {
 			@Override
 			protected void a(IEntity pItem) {
 				super.a(pItem);
-				removeLater(sprite);
+				host.removeLater(sprite);
 
 			}
 		};
@@ -270,7 +278,7 @@ public class Effecter {
 	 */
 	public Entity removeLater(final Entity entity) {
 
-		WallpaperService.instance.getEngine().a(new Runnable() {
+		WallpaperService.instance.d().a(new Runnable() {
 			@Override
 			public void run() {
 				if (entity != null) {
@@ -290,7 +298,7 @@ public class Effecter {
 		try {
 			// Holding the engine lock keeps the engine from updating the scene while the entity is
 			// taken apart. This method always returns null.
-			Engine.EngineLock lock = WallpaperService.instance.getEngine().e();
+			Engine.EngineLock lock = WallpaperService.instance.d().e();
 			lock.lock();
 			pEntity.v();
 			pEntity.u();
@@ -322,14 +330,14 @@ public class Effecter {
 			}
 			try {
 				WallpaperService.instance.scene.b(WallpaperService.instance.cloudSprites[s]);
-				startWandering(WallpaperService.instance.cloudSprites[s]);
+				startWandering(WallpaperService.instance.cloudSprites[s], this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void startWandering(final Sprite sprite) {
+	public void startWandering(final Sprite sprite, final EffectHost host) {
 
 		// Repeating timer. For values 2500 to 5000 the interval is 5 to 10 s, and each tick starts
 		// a new 2 s move.
@@ -342,9 +350,9 @@ public class Effecter {
 
 						// The 100 margin keeps the target away from the right and bottom edges.
 						int randomWidth = Utils.randomInRange(0,
-								WallpaperService.cameraWidth - 100);
+								host.getWidth() - 100);
 						int randomHeight = Utils.randomInRange(0,
-								WallpaperService.cameraHeight - 100);
+								host.getHeight() - 100);
 
 						MoveModifier mv = new MoveModifier(2, sprite.h(),
 								randomWidth, sprite.i(), randomHeight,
@@ -358,7 +366,7 @@ public class Effecter {
 									@Override
 									public void a(IModifier<IEntity> pModifier,
 											IEntity pItem) {
-										spawnFloaters(pItem.h(), pItem.i(),true);
+										host.spawnFloaters(pItem.h(), pItem.i(),true);
 									}
 								}) {
 							@Override
@@ -404,7 +412,7 @@ public class Effecter {
 			}
 			try {
 				WallpaperService.instance.scene.b(WallpaperService.instance.butterflySprites[s]);
-				startWandering(WallpaperService.instance.butterflySprites[s]);
+				startWandering(WallpaperService.instance.butterflySprites[s], this);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -577,7 +585,7 @@ public class Effecter {
 			}
 			try {
 				WallpaperService.instance.scene.b(spr);
-				wanderSprite(midX, midY, s, spr);
+				wanderSprite(midX, midY, s, spr, this);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -586,7 +594,7 @@ public class Effecter {
 	}
 
 	public void wanderSprite(final int midX, final int midY, int s,
-			final AnimatedSprite spr) {
+			final AnimatedSprite spr, final EffectHost host) {
 
 		// One-shot: the sprite makes a single 1.5 s move, and its listener then schedules its
 		// removal.
@@ -599,9 +607,9 @@ public class Effecter {
 						// The target can lie up to 100 past the right and bottom edges, so the
 						// sprite may leave the screen before it is removed.
 						int randomWidth = Utils.randomInRange(0,
-								WallpaperService.cameraWidth + 100);
+								host.getWidth() + 100);
 						int randomHeight = Utils.randomInRange(0,
-								WallpaperService.cameraHeight + 100);
+								host.getHeight() + 100);
 
 						MoveModifier mv = new MoveModifier(1.5f, spr.h(),
 								randomWidth, spr.i(), randomHeight,
@@ -615,7 +623,7 @@ public class Effecter {
 									@Override
 									public void a(IModifier<IEntity> pModifier,
 											IEntity pItem) {
-										removeLater(spr);
+										host.removeLater(spr);
 									}
 								}) {
 
@@ -690,7 +698,7 @@ public class Effecter {
 
 	}
 
-	private void populateData() {
+	public void populateData() {
 
 		// Each row gives the type (0 or 1) for the four columns, left to right.
 		dataByType.put(0, makeRow(0, 0, 0, 0));

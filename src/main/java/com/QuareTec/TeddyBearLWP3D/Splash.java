@@ -150,7 +150,7 @@ public class Splash extends Activity {
                 };
 
                 FileDownloader.a()
-                        .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/com.QuareTec.TeddyBearLWP3D%2Fdata.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN")
+                        .a(remoteConfig.a("image_archive_url"))
                         .a("/data/data/com.QuareTec.TeddyBearLWP3D/files/data/data.zip")
                         .a(true)
                         .a(fileDownloadListener)

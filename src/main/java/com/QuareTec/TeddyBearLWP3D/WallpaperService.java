@@ -21,6 +21,7 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.andengine.entity.Entity;
 import org.andengine.entity.particle.BatchedSpriteParticleSystem;
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
 import org.andengine.entity.particle.initializer.AccelerationParticleInitializer;
@@ -360,6 +361,14 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			private RenderTexture renderTexture;
 			private UncoloredSprite waterSprite;
 
+			// The wave advances with engine time here, where Effecter.restart's clearing of the
+			// scene's update handlers cannot stop it.
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				super.onUpdate(pSecondsElapsed);
+				waveTime += pSecondsElapsed;
+			}
+
 			@SuppressLint("WrongCall")
 			@Override
 			public void a(final GLState pGLState)
@@ -450,7 +459,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		}
 		BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(
 				new PointParticleEmitter(width, 0), 2, 4,
-				Utils.starCount, pTextureRegion, l());
+				Utils.starCount, pTextureRegion, getVertexBufferObjectManager());
 		particleSystem.a(new BlendFunctionParticleInitializer(
 				GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE));
@@ -716,6 +725,19 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	@Override
 	public org.andengine.engine.Engine d() {
 		return F;
+	}
+
+	private final Entity overlayLayer = new Entity();
+
+	/**
+	 * The layer the background sprite hangs on. Scene.t() detaches it with everything else, so it
+	 * goes back on the scene here, ahead of the effects attached after it.
+	 */
+	public Entity getOverlayLayer() {
+		if (overlayLayer.getParent() != scene) {
+			scene.b(overlayLayer);
+		}
+		return overlayLayer;
 	}
 
 	@Override

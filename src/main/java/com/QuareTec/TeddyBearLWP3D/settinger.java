@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Settings screen for the wallpaper. It edits the static Utils fields directly, and a running
- * engine picks them up through refreshSettings(). Only onBackPressed also calls
+ * wallpaper picks them up through its effecter.restart(). Only onBackPressed also calls
  * Utils.saveSettings; onBackClicked does not.
  */
 public class settinger extends Activity implements
@@ -331,8 +331,8 @@ public class settinger extends Activity implements
     @Override
     public void onBackPressed() {
 
-        // Settings are saved after super.onBackPressed(). The renderer is refreshed only while an
-        // engine exists.
+        // Settings are saved after super.onBackPressed(). The effects restart only while a
+        // wallpaper runs.
         super.onBackPressed();
         try {
 
@@ -510,7 +510,7 @@ public class settinger extends Activity implements
     }
 
     /**
-     * A null renderer or engine throws here, and the exception is logged without stopping the
+     * A failed restart throws here, and the exception is logged without stopping the
      * caller.
      */
     private void notifyWallpaperChanged() {

@@ -567,7 +567,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		// keeps the font's white.
 		if (Utils.screenWidth != 0) {
 			lastErrorText.a(Utils
-					.invertColor(Utils.screenWidth));
+					.convertColor(Utils.screenWidth));
 		}
 		scene.b(lastErrorText);
 	}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's PixelFormat.
+package org.andengine.opengl.texture;
+
+public enum PixelFormat {
+	RGB_565
+}
