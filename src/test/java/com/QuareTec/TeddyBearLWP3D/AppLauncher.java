@@ -2,7 +2,9 @@ package com.QuareTec.TeddyBearLWP3D;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,6 +39,8 @@ public class AppLauncher {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity a = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Robolectric.buildActivity(Splash.class).setup(); // MainActivity's first start opens it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         View decor = a.getWindow().getDecorView();
         print(decor, "");
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -60,6 +64,31 @@ public class AppLauncher {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         print(WallpaperService.instance.scene, "");
+
+        // The user's taps: settings, then its picture chooser; the lock screen's review; more apps.
+        ViewGroup rows = open(open(a, R.id.btSetting), R.id.button_choose).findViewById(R.id.card_recycler_view);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) { // the list loads in the background
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        print(rows, "");
+        open(open(a, R.id.overplay), R.id.Button_review);
+        com.QuareTec.TeddyBearLWP3D.lockScreen.LockScreenActivity.instance.i().onUpdate(1f);
+        print(com.QuareTec.TeddyBearLWP3D.lockScreen.LockScreenActivity.instance.scene, "");
+        print((View) open(a, R.id.btMore).findViewById(R.id.listView1), "");
+    }
+
+    /** Taps the button and starts the activity it asks for, as the device would. */
+    static Activity open(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        System.out.println("-> " + next.getComponent().getShortClassName());
+        Activity started = (Activity) Robolectric.buildActivity(
+                (Class) Class.forName(next.getComponent().getClassName()), next)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
     }
 
     static void print(View v, String indent) {
