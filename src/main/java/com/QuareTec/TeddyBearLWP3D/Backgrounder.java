@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.TextureManager;
@@ -19,26 +18,24 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  * Singleton that shows the wallpaper's picture as a sprite the size of the camera, on the
  * wallpaper's overlay layer, and scrolls it sideways while scrolling is on.
  */
-public class Backgrounder {
+public class Backgrounder extends ScrollingBackground {
 
 	private static Backgrounder instance = new Backgrounder();
 
-	public Sprite sprite;
-	/** Seconds per scroll step, pixels per step, and the direction. */
+	/** Seconds per scroll step. */
 	public float scrollInterval = 0.0051f;
-	public float scrollStep = 1f;
-	public boolean scrollingLeft = false;
-	private float pendingSeconds = 0;
-
-	private final IUpdateHandler scroller = new IUpdateHandler() {
-		@Override
-		public void onUpdate(float pSecondsElapsed) {
-			pendingSeconds = scroll(sprite, pendingSeconds + pSecondsElapsed, scrollInterval,
-					scrollStep, scrollingLeft);
-		}
-	};
 
 	private Backgrounder() {
+	}
+
+	@Override
+	protected float secondsPerStep() {
+		return scrollInterval;
+	}
+
+	@Override
+	protected IEntity layer() {
+		return WallpaperService.instance.getOverlayLayer();
 	}
 
 	public static Backgrounder getInstance() {
@@ -64,16 +61,6 @@ public class Backgrounder {
 		service.getOverlayLayer().b(sprite);
 	}
 
-	public void startScrolling() {
-		stopScrolling();
-		WallpaperService.instance.getOverlayLayer().a(scroller);
-	}
-
-	public void stopScrolling() {
-		WallpaperService.instance.getOverlayLayer().b(scroller);
-		pendingSeconds = 0;
-	}
-
 	/**
 	 * The picture's region: p1 to p5 come with the app (assets p1.png..), any other name is a
 	 * downloaded file in Utils.imageFolder; a file that cannot be read gives p1.
@@ -95,17 +82,5 @@ public class Backgrounder {
 		} catch (IOException e) {
 			throw new IllegalStateException("picture " + name, e);
 		}
-	}
-
-	/**
-	 * Moves the sprite by step pixels (left or right) for every interval seconds in pending, and
-	 * returns the seconds left over for the next update.
-	 */
-	public static float scroll(IEntity sprite, float pending, float interval, float step, boolean left) {
-		int steps = (int) (pending / interval);
-		if (sprite != null && steps > 0) {
-			sprite.a_(sprite.h() + (left ? -step : step) * steps, sprite.i());
-		}
-		return pending - steps * interval;
 	}
 }

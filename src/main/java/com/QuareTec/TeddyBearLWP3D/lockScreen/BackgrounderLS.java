@@ -1,34 +1,23 @@
 package com.QuareTec.TeddyBearLWP3D.lockScreen;
 
 import com.QuareTec.TeddyBearLWP3D.Backgrounder;
+import com.QuareTec.TeddyBearLWP3D.ScrollingBackground;
 
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 
 /**
  * Shows the lock screen's picture across the screen on a layer of the activity's scene, below the
  * effects, and scrolls it sideways while scrolling is on (the wallpaper's Backgrounder rules).
  */
-public class BackgrounderLS {
+public class BackgrounderLS extends ScrollingBackground {
 
 	private final LockScreenActivity activity;
 	/** The picture hangs here, so a new one stays below the effects attached after the layer. */
 	private final Entity layer = new Entity();
-	public Sprite sprite;
-	/** Seconds per scroll step, pixels per step, and the direction. */
+	/** Seconds per scroll step. */
 	public float scrollSpeed = 0.0051f;
-	public float scrollStep = 1f;
-	public boolean scrollingLeft = false;
-	private float pendingSeconds = 0;
-
-	private final IUpdateHandler scroller = new IUpdateHandler() {
-		@Override
-		public void onUpdate(float pSecondsElapsed) {
-			pendingSeconds = Backgrounder.scroll(sprite, pendingSeconds + pSecondsElapsed, scrollSpeed,
-					scrollStep, scrollingLeft);
-		}
-	};
 
 	public BackgrounderLS(LockScreenActivity activity) {
 		this.activity = activity;
@@ -46,13 +35,13 @@ public class BackgrounderLS {
 		layer.b(sprite);
 	}
 
-	public void startScrolling() {
-		stopScrolling();
-		layer.a(scroller);
+	@Override
+	protected float secondsPerStep() {
+		return scrollSpeed;
 	}
 
-	public void stopScrolling() {
-		layer.b(scroller);
-		pendingSeconds = 0;
+	@Override
+	protected IEntity layer() {
+		return layer;
 	}
 }
