@@ -1,7 +1,6 @@
 package com.QuareTec.TeddyBearLWP3D;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,7 +67,7 @@ public class Backgrounder extends ScrollingBackground {
 	public static ITextureRegion loadRegion(Context context, TextureManager textureManager, String name) {
 		File file = new File(Utils.imageFolder + name);
 		if (!name.matches("p[1-5]") && !file.canRead()) {
-			Log.w("Backgrounder", "cannot read " + file + ", showing p1");
+			Utils.log("cannot read " + file + ", showing p1");
 			name = "p1";
 		}
 		try {

@@ -18,11 +18,9 @@ import java.net.URL;
  * and hands its path to listener.onTaskResultPath: (true, path), or (false, null) on failure.
  */
 public class Downloader extends AsyncTask<Void, Integer, String> {
-    private Context context;
     private AsyncTaskCompleteListener<Boolean> listener;
 
     public Downloader(Context context, AsyncTaskCompleteListener<Boolean> listener) {
-        this.context = context;
         this.listener = listener;
     }
 

@@ -360,7 +360,7 @@ public class GetMoreApp extends Activity {
 
     private void requestInterstitialAd() {
         AdRequest adRequest = Utils.createAdRequest();
-        // buildAdRequest may return null, and then no ad is requested.
+        // createAdRequest may return null, and then no ad is requested.
         if (adRequest != null) {
             interstitialAd.a(adRequest);
         }

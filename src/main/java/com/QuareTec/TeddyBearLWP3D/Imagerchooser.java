@@ -78,7 +78,7 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
                 super.b();
                 // The click count is capped at maxBannerClicks and saved under its key so it
                 // survives restarts. For example, with a maximum of 3, the third click sets the
-                // count to 3 and clears bannerAllowed, and later clicks leave it at 3.
+                // count to 3 and clears bannerEnabled, and later clicks leave it at 3.
                 if (Utils.bannerClickCount < Utils.maxBannerClicks)
                     Utils.bannerClickCount = Utils.bannerClickCount + 1;
                 if (Utils.bannerClickCount >= Utils.maxBannerClicks)

@@ -14,7 +14,7 @@ public class TimerChangeBG {
     private int bgIndex = 1;
 
     /**
-     * Each tick picks a new background and restarts the effect; for example, scaleMode 5 repeats
+     * Each tick picks a new background and restarts the effect; for example, timerMinutes 5 repeats
      * every 300 seconds.
      */
     public void start() {

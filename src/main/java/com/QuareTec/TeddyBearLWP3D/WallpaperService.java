@@ -495,9 +495,6 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		scene.c(true);
 		scene.d(true);
 		Backgrounder.resetPath();
-		// A stored guide_key (guide seen) holds in a new process too, as MainActivity reads it.
-		Utils.adsRequestPending = getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences",
-				Context.MODE_PRIVATE).getBoolean("guide_key", Utils.adsRequestPending);
 		Effecter.getInstance().restart();
 		// Written only while the static flag is false, so "guide_key" is stored as true at most
 		// once per process.

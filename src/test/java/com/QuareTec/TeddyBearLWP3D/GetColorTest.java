@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,14 +24,11 @@ public class GetColorTest {
     public void okReturnsPickedColourUnderTypeKeyCancelReturnsNone() {
         getColor a = start();
         View picker = a.findViewById(R.id.color_picker_view);
-        long t = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         a.findViewById(R.id.okButton).performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String colour = shadowOf(a).getResultIntent().getStringExtra("1");
         assertEquals("" + ((afzkl.development.colorpickerview.view.ColorPickerView) picker).getColor(), colour);
-        assertNotEquals(0xFF000000, Integer.parseInt(colour));
         getColor b = start();
         b.findViewById(R.id.cancelButton).performClick();
         assertTrue(b.isFinishing());

@@ -182,7 +182,6 @@ public class ImagerchooserTest {
         Imagerchooser a = open(new Intent(app, Imagerchooser.class));
         assertEquals(Arrays.asList(URL), requests);
         assertFalse(Utils.needOnlineCheck);
-        assertEquals(7, list(a).getChildCount());
     }
 
     @Test

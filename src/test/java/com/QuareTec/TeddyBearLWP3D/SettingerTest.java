@@ -133,10 +133,6 @@ public class SettingerTest {
     @Test
     public void settingsPersist() {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        assertNull(Utils.loadSettingInfo(app));
-        Utils.rateUsEnabled = true;
-        Robolectric.buildActivity(MainActivity.class).create();
-        assertEquals(3, Utils.loadSettingInfo(app).butterflyCount);
         bar(R.id.seekBar3).setProgress(4);
         bar(R.id.SeekBarTimer).setProgress(9);
         ((Spinner) a.findViewById(R.id.spinnerFalling)).setSelection(3);

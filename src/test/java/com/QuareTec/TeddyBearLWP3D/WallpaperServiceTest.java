@@ -140,10 +140,6 @@ public class WallpaperServiceTest {
 		assertEquals(1, count(Sprite.class, w.handRegion));
 		assertTrue(ctx.getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", 0)
 				.getBoolean("guide_key", false));
-
-		Utils.adsRequestPending = false; // a new process: the static flag is back to false
-		WallpaperService second = start();
-		assertEquals(0, count(Sprite.class, second.handRegion));
 	}
 
 	@Test

@@ -7,13 +7,10 @@ package com.QuareTec.TeddyBearLWP3D.Model;
 public class ImageModel {
     private String fileName;
     private boolean selected;
-    // Thumbnail shown already; every caller creates entries with false.
-    private boolean loaded;
 
     public ImageModel(String fileName, boolean selected, boolean loaded) {
         this.fileName = fileName;
         this.selected = selected;
-        this.loaded = loaded;
     }
 
     public String getFileName() {

@@ -235,7 +235,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		buombAtlas.a(new BlackPawnTextureAtlasBuilder(0, 0, 1));	
 		buombAtlas.f();
 		
-		// The touch particle texture depends on initialMode. modeTwo loads snow4.png into a 40x40
+		// The touch particle texture depends on switching. modeTwo loads snow4.png into a 40x40
 		// atlas; any other mode loads star.png into a 64x68 atlas.
 		if (Utils.switching==modeTwo) {
 			snowAtlas = new BitmapTextureAtlas(k(), 40, 40, TextureOptions.b);
