@@ -60,6 +60,7 @@ public class ImageGeter extends AsyncTask
     }
 
     protected Integer prepareImages(String...params) {
+        Utils.initImageFiles(context);
         if(!Utils.useDefaultImages)
         {
             Utils.loadImages();

@@ -201,6 +201,9 @@ public class Splash extends Activity {
         if (preferences.contains("ads_banner_in_lock_screen")) {
             Utils.versionCode = preferences.getInt("ads_banner_in_lock_screen", 0);
         }
+        if (preferences.contains("ads_banner_in_image_chooser_key")) {
+            Utils.bannerClickCount = preferences.getInt("ads_banner_in_image_chooser_key", 0);
+        }
         if (preferences.contains("ads_banner_in_setting")) {
             Utils.bannerInSettingsCount = preferences.getInt("ads_banner_in_setting", 0);
         }

@@ -145,7 +145,9 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
                     fout.write(buffer, 0, size);
                 }
 
-                if (!Utils.images.contains(fileName)) {
+                boolean listed = false;
+                for (ImageModel m : Utils.images) listed |= m.getFileName().equals(fileName);
+                if (!listed) {
                     Utils.images.add(new ImageModel(fileName, false, false));
                 }
 

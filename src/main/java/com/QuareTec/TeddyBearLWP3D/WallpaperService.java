@@ -688,7 +688,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			e.printStackTrace();
 		}
 
-		if (backgroundMusic != null && backgroundMusic.j()) {
+		if (backgroundMusic != null && Utils.customSoundEnabled && backgroundMusic.j()) {
 			backgroundMusic.f();
 		}
 		rendererReady = false;

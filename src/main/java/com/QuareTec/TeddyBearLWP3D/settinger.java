@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Settings screen for the wallpaper. It edits the static Utils fields directly, and a running
- * wallpaper picks them up through its effecter.restart(). Only onBackPressed also calls
- * Utils.saveSettings; onBackClicked does not.
+ * wallpaper picks them up through its effecter.restart(). Only onBackPressed and openImageChooser
+ * also call Utils.saveSettings; onBackClicked does not.
  */
 public class settinger extends Activity implements
         SeekBar.OnSeekBarChangeListener,
@@ -248,6 +248,7 @@ public class settinger extends Activity implements
         ImageChoose_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         ImageChoose_Intent.putExtra("from", 0);
+        Utils.saveSettings(this);
 
         settinger.this.startActivity(ImageChoose_Intent);
 

@@ -151,12 +151,16 @@ public class ImagerchooserTest {
         Imagerchooser a = open(new Intent(app, Imagerchooser.class));
         a.findViewById(R.id.bt_download).performClick();
         idle();
-        assertEquals(Arrays.asList(URL), requests);
+        a.findViewById(R.id.bt_download).performClick();
+        idle();
+        assertEquals(Arrays.asList(URL, URL), requests);
         assertEquals("[p1, p2, p3, p4, p5, ict1.png, ict2.png]", names());
         assertEquals(7, list(a).getChildCount());
         assertEquals("ict2.png", ((TextView) list(a).getChildAt(6).findViewById(R.id.tv_name)).getText());
         assertEquals(PNG.length, new File(DIR + "ict1.png").length());
         assertFalse(new File(DIR + "data.zip").exists());
+        open(new Intent(app, Imagerchooser.class));
+        assertEquals("[ict1.png, ict2.png]", names());
     }
 
     @Test

@@ -123,11 +123,13 @@ public class SettingerTest {
         assertEquals(bell.getPath(), Utils.soundPath);
         assertEquals(bell, Utils.soundFile);
         assertEquals(bell.getPath(), ((Button) a.findViewById(R.id.btChoosesound)).getText().toString());
+        bar(R.id.seekBar3).setProgress(4);
         a.findViewById(R.id.button_choose).performClick();
         idle();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Imagerchooser.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getIntExtra("from", -1));
+        assertEquals(4, Utils.loadSettingInfo(a).butterflyCount);
     }
 
     @Test

@@ -41,8 +41,8 @@ public class SplashTest {
         System.clearProperty("http.proxyPort");
         server.stop(0);
         Utils.imageFolder = folder;
-        Utils.failureCount = Utils.pageIndex = 0;
-        Utils.canSave = true;
+        Utils.failureCount = Utils.pageIndex = Utils.bannerClickCount = 0;
+        Utils.canSave = Utils.bannerEnabled = true;
     }
 
     Splash start() {
@@ -54,8 +54,9 @@ public class SplashTest {
     public void restoresCountersClearsReachedFlagsDownloadsWhenFewImagesAndFinishesAfter5s() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", 0).edit()
-                .putInt("ads_in_plash_key", 5).putInt("ads_banner_in_main", 4).commit();
-        Utils.canSave = Utils.autoRefresh = true;
+                .putInt("ads_in_plash_key", 5).putInt("ads_banner_in_main", 4)
+                .putInt("ads_banner_in_image_chooser_key", 5).commit();
+        Utils.canSave = Utils.autoRefresh = Utils.bannerEnabled = true;
         Utils.retryCount = 99;
         Utils.frameIndex = 1;
         new File(tmp.getRoot(), "a.png").createNewFile();
@@ -80,6 +81,7 @@ public class SplashTest {
         Splash s = start();
         assertEquals(5, Utils.failureCount);
         assertEquals(4, Utils.pageIndex);
+        assertFalse(Utils.bannerEnabled);
         assertFalse(Utils.canSave);
         assertTrue(Utils.autoRefresh);
         assertEquals(1, Utils.imageCount);

@@ -231,6 +231,9 @@ public class WallpaperServiceTest {
 		engine.onVisibilityChanged(false);
 		assertTrue(music.j());
 		assertFalse(music.isPlaying());
+		Utils.customSoundEnabled = false;
+		engine.onVisibilityChanged(true);
+		assertFalse(music.isPlaying());
 	}
 
 	@Test

@@ -2,7 +2,8 @@
 // first surface change, makes the game (a() options, a(options) engine kept in F, then resources,
 // scene and populate) and then reports each surface size through a(GLState, w, h). Touches go to
 // a(MotionEvent), visibility to b() resume (starts F) / c() pause (stops F), offsets to the
-// six-argument a(...). Nothing is drawn on the surface.
+// six-argument a(...). The engine asks for touch events when it is created. Nothing is drawn on
+// the surface.
 package org.andengine.extension.ui.livewallpaper;
 
 import android.service.wallpaper.WallpaperService;
@@ -52,6 +53,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	}
 
 	class GameEngine extends Engine {
+		@Override
+		public void onCreate(SurfaceHolder surfaceHolder) {
+			super.onCreate(surfaceHolder);
+			setTouchEventsEnabled(true);
+		}
+
 		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);

@@ -159,6 +159,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
     		
         }
 
+        Utils.applySettingInfo(Utils.loadSettingInfo(this));
         textInput.setText(Utils.lastError);
         
 		
@@ -176,6 +177,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 
 		case R.id.Button_st_lss:
+			Utils.saveSettings(this);
 			Intent intent = new Intent(this,
 					Imagerchooser.class);
 			intent.putExtra("from", 1);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +30,10 @@ public class MainlsActivityTest {
 
 	@Before
 	public void start() {
-		Utils.lastError = "";
+		Utils.lastError = "Stored";
 		Utils.screenWidth = 0;
+		Utils.saveSettings(RuntimeEnvironment.getApplication());
+		Utils.lastError = "";
 		a = Robolectric.buildActivity(MainlsActivity.class).setup().get();
 	}
 
@@ -66,10 +69,13 @@ public class MainlsActivityTest {
 		shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(),
 				shadowOf(picker).getResultIntent());
 		assertEquals(0xFF3366CC, Utils.screenWidth);
+		a.findViewById(R.id.Button_st_lss).performClick();
+		assertEquals(0xFF3366CC, Utils.loadSettingInfo(a).screenWidth);
 	}
 
 	@Test
 	public void reviewOpensTheLockScreen() {
+		assertEquals("Stored", ((EditText) a.findViewById(R.id.editTextls)).getText().toString());
 		((EditText) a.findViewById(R.id.editTextls)).setText(" Hi ");
 		a.findViewById(R.id.Button_review).performClick();
 		assertEquals("Hi", Utils.lastError);
