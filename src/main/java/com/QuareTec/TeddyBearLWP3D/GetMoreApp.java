@@ -76,7 +76,7 @@ public class GetMoreApp extends Activity {
     /**
      * Each line is "name-package-logo", split on '-' and trimmed. For example, "Teddy - com.x.y -
      * pic3" gives name "Teddy", package "com.x.y" and logo "pic3". A name containing '-' shifts
-     * the fields. A line with fewer than three fields throws and ends the read.
+     * the fields. A line with fewer than three fields is skipped.
      */
     protected void loadPromosFromRaw(Context context) throws IOException{
         InputStream inputStream = context.getResources().openRawResource(R.raw.data);
@@ -85,12 +85,14 @@ public class GetMoreApp extends Activity {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 String[] args = line.split("-");
+                if (args.length < 3) {
+                    continue;
+                }
                 String item = args[0].trim();
                 String packageName = args[1].trim();
                 String logoName = args[2].trim();
-                // The test is on the third field, so a row is dropped only when that field equals
-                // this app's package string.
-                if(!logoName.equals("com.QuareTec.TeddyBearLWP3D")) {
+                // A row is dropped when its package is this app's own.
+                if(!packageName.equals("com.QuareTec.TeddyBearLWP3D")) {
                     PromoModel model = new PromoModel(packageName,item,logoName);
                     promoModels.add(model);
                 }
@@ -152,7 +154,7 @@ public class GetMoreApp extends Activity {
                         String item = args[0].trim();
                         String packageName = args[1].trim();
                         String logoUrl = args[2].trim();
-                        if(!logoUrl.equals("com.QuareTec.TeddyBearLWP3D")) {
+                        if(!packageName.equals("com.QuareTec.TeddyBearLWP3D")) {
                             PromoModel model = new PromoModel(packageName, item, logoUrl);
                             promoModels.add(model);
                         }
@@ -240,6 +242,7 @@ public class GetMoreApp extends Activity {
             if(resourceId!=-1)
                 holder.image.setImageResource(resourceId);
             else {
+                holder.image.setImageDrawable(null);
                 String urlKey=promoModels.get(position).getIcon();
                 String url=FirebaseRemoteConfig.a().a(urlKey);
                 if(!url.equals("")) {

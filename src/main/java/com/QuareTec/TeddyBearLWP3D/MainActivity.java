@@ -536,7 +536,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         // start, that is only logged, and the interstitial is still tried.
         Intent settings = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         ComponentName wallpaper = new ComponentName(this, WallpaperService.class);
-        settings.putExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, wallpaper);
+        settings.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaper);
         Toast.makeText(this, "Choose " + getResources().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
         try {
             startActivity(settings);

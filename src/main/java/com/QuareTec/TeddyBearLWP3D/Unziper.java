@@ -55,8 +55,9 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // After a cancel, onCancelled runs instead of onPostExecute, so the
-                        // archive is deleted and the listener gets no result.
+                        // After a cancel, extraction stops before the next entry and onCancelled
+                        // runs instead of onPostExecute, so the archive is deleted and the
+                        // listener gets no result.
                         cancel(true);
                     }
                 });
@@ -116,13 +117,15 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
             return 0;
         }
 
+        ZipInputStream zipStream = null;
+        FileOutputStream fout = null;
         try {
 
             FileInputStream fileStream = new FileInputStream(filePath);
-            ZipInputStream zipStream = new ZipInputStream(new BufferedInputStream(fileStream));
+            zipStream = new ZipInputStream(new BufferedInputStream(fileStream));
             ZipEntry zipEntry = null;
             int index = 0;
-            while ((zipEntry = zipStream.getNextEntry()) != null) {
+            while (!isCancelled() && (zipEntry = zipStream.getNextEntry()) != null) {
                 String fileName = zipEntry.getName();
 
                 // An entry whose canonical path leaves the target directory, such as one named
@@ -139,7 +142,7 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
                     continue;
                 }
 
-                FileOutputStream fout = new FileOutputStream(target);
+                fout = new FileOutputStream(target);
 
                 while ((size = zipStream.read(buffer)) != -1) {
                     fout.write(buffer, 0, size);
@@ -168,6 +171,11 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (fout != null) fout.close();
+                if (zipStream != null) zipStream.close();
+            } catch (IOException ignored) {
+            }
             return 0;
         }
         return 1;

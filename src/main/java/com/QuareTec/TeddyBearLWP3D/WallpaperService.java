@@ -418,6 +418,9 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			}
 
 			private void createWaterSprite(GLState pGLState) {
+				if (renderTexture != null) {
+					renderTexture.destroy(pGLState);
+				}
 				renderTexture = new RenderTexture(this.j(), this.b.l(),
 						this.b.m(), PixelFormat.RGB_565);
 				renderTexture.f(pGLState);
@@ -480,7 +483,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		particleSystem.a(new RotationParticleModifier(2, 4, -180, 90));
 		particleSystem.a(new RotationParticleModifier(4, 6, 90, 0));
 		particleSystem.a(new RotationParticleModifier(6, 8, 0, -90));
-		particleSystem.a(new AlphaParticleModifier(8, 7, 1, 0));
+		particleSystem.a(new AlphaParticleModifier(7, 8, 1, 0));
 		return particleSystem;
 	}
 	
@@ -743,14 +746,17 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+		boolean rotated = this.orientation != getResources().getConfiguration().orientation;
 		this.orientation = getResources().getConfiguration().orientation;
 		rendererReady = false;
 		System.out.println("Debug record mode "+landscapeMode);
-		// Width and height are swapped here; the surface-change callback later sets them to the
-		// real size.
-		int temp = cameraWidth;
-		cameraWidth = cameraHeight;
-		cameraHeight = temp;
+		// On a rotation width and height are swapped here; the surface-change callback later sets
+		// them to the real size.
+		if (rotated) {
+			int temp = cameraWidth;
+			cameraWidth = cameraHeight;
+			cameraHeight = temp;
+		}
 		System.out.println("Debug record CAMERA_WIDTH " + cameraWidth);
 		System.out.println("Debug record CAMERA_HEIGHT " + cameraHeight);
 

@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Settings screen for the wallpaper. It edits the static Utils fields directly, and a running
- * wallpaper picks them up through its effecter.restart(). Only onBackPressed and openImageChooser
- * also call Utils.saveSettings; onBackClicked does not.
+ * wallpaper picks them up through its effecter.restart(). onBackPressed, onBackClicked and
+ * openImageChooser also call Utils.saveSettings.
  */
 public class settinger extends Activity implements
         SeekBar.OnSeekBarChangeListener,
@@ -255,8 +255,8 @@ public class settinger extends Activity implements
     }
 
     /**
-     * The interstitial.a() call, the refresh and the finish() share one try block. An exception in
-     * the first two leaves the activity open.
+     * The interstitial.a() call, the refresh, the save and the finish() share one try block. An
+     * exception before finish() leaves the activity open.
      */
     public void onBackClicked() {
         try {
@@ -267,6 +267,7 @@ public class settinger extends Activity implements
                 notifyWallpaperChanged();
 
             }
+            Utils.saveSettings(this);
 
             finish();
 

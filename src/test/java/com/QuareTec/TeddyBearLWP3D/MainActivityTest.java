@@ -84,7 +84,7 @@ public class MainActivityTest {
         Intent i = click(R.id.btApply);
         assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, i.getAction());
         assertEquals(new ComponentName(a, WallpaperService.class),
-                i.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+                i.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
     Intent rate(float stars) {

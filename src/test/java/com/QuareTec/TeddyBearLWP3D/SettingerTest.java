@@ -145,5 +145,9 @@ public class SettingerTest {
         assertEquals(4, Utils.butterflyCount);
         assertEquals(9, Utils.timerMinutes);
         assertEquals(3, Utils.fallingType);
+        open();
+        bar(R.id.seekBar3).setProgress(2);
+        a.findViewById(R.id.btBack).performClick();
+        assertEquals(2, Utils.loadSettingInfo(app).butterflyCount);
     }
 }

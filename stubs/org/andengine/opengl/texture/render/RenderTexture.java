@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's RenderTexture: a texture the scene is drawn into. Its GL members
-// (f init, a begin, i end) exist for the compiler only and do nothing.
+// (f init, a begin, i end, destroy) exist for the compiler only and do nothing.
 package org.andengine.opengl.texture.render;
 
 import org.andengine.opengl.texture.PixelFormat;
@@ -20,5 +20,8 @@ public class RenderTexture extends Texture {
 	}
 
 	public void i(GLState pGLState) {
+	}
+
+	public void destroy(GLState pGLState) {
 	}
 }

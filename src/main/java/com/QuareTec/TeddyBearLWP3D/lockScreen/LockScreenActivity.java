@@ -115,6 +115,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	Sprite[] spritePoolB = new Sprite[1];
 	float touchDownY = 0;
 	int lastOrientation = -1;
+	private StateListener phoneStateListener;
 
 	/**
 	 * Registration is skipped when the launching intent has an int extra "kill" equal to 1. Any
@@ -125,7 +126,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 				|| getIntent().getExtras().getInt("kill") != 1 ) {
 
 			try {
-				StateListener phoneStateListener = new StateListener();
+				phoneStateListener = new StateListener();
 				TelephonyManager telephonyManager = (TelephonyManager) this
 						.getSystemService(TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneStateListener,
@@ -172,6 +173,15 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 
 		Utils.saveSettings(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+					PhoneStateListener.LISTEN_NONE);
+		}
 	}
 
 	/**
@@ -344,7 +354,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		system.a(new RotationParticleModifier(2f, 4f, -180f, 90f));
 		system.a(new RotationParticleModifier(4f, 6f, 90f, 0f));
 		system.a(new RotationParticleModifier(6f, 8f, 0f, -90f));
-		system.a(new AlphaParticleModifier(timer, timer - 1, 1f, 0f));
+		system.a(new AlphaParticleModifier(timer - 1, timer, 1f, 0f));
 
 		return system;
 	}

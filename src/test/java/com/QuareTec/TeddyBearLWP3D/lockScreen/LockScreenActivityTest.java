@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
@@ -209,5 +211,9 @@ public class LockScreenActivityTest {
 		assertFalse(a.isFinishing());
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertTrue(a.isFinishing());
+		Map<?, ?> listeners = ReflectionHelpers.getField(shadowOf(tm), "phoneStateRegistrations");
+		int before = listeners.size();
+		Robolectric.buildActivity(LockScreenActivity.class).setup().pause().stop().destroy();
+		assertEquals(before, listeners.size());
 	}
 }
