@@ -487,7 +487,7 @@ public class Effecter implements EffectHost {
 																		removeLater(sprite);
 																		// Clears the flag that spawnCircleRing sets, once a
 																		// ring sprite has finished its trip.
-																		Utils.setupDone = false;
+																		Utils.ringRunning = false;
 																	}
 																}) {
 														});
@@ -517,26 +517,26 @@ public class Effecter implements EffectHost {
 	 */
 	public void spawnCircleRing(int midX, int midY) {
 
-		// Sweeps x across the circle of radius Utils.maxFps centred on (midX, midY). For each x it
-		// solves (x-midX)^2 + (y-midY)^2 = r^2 for y.
+		// Sweeps x across the circle of radius Utils.ringRadius centred on (midX, midY). For each x
+		// it solves (x-midX)^2 + (y-midY)^2 = r^2 for y.
 		int s = 0;
 		int startX;
 		int x;
 
 		do {
-			float step = Utils.maxFps * 2 / Utils.maxParticles;
-			startX = midX - Utils.maxFps;
+			float step = Utils.ringRadius * 2 / Utils.ringSpriteCount;
+			startX = midX - Utils.ringRadius;
 			// x runs from midX - r to midX + r and is clamped at the right edge, so the loop
 			// condition is always reached.
 			x = (int) (startX + s * step);
 
-			if (x > Utils.maxFps * 2 + startX) {
-				x = Utils.maxFps * 2 + startX;
+			if (x > Utils.ringRadius * 2 + startX) {
+				x = Utils.ringRadius * 2 + startX;
 			}
 
 			// This is the constant term of the quadratic y^2 + b*y + c = 0. Example: mid (100,
 			// 100), r 50, x 100 gives c = 7500, b = -200, d = 10000, and roots 150 and 50.
-			int c = x * x + (midX * midX + midY * midY - Utils.maxFps * Utils.maxFps) - midX * 2 * x;
+			int c = x * x + (midX * midX + midY * midY - Utils.ringRadius * Utils.ringRadius) - midX * 2 * x;
 			float b = midY * -2;
 			float d = b * b - 4 * c;
 
@@ -555,9 +555,9 @@ public class Effecter implements EffectHost {
 				s++;
 			}
 
-			Utils.setupDone = true;
+			Utils.ringRunning = true;
 
-		} while (x < startX + Utils.maxFps * 2);
+		} while (x < startX + Utils.ringRadius * 2);
 	}
 
 	public void spawnPair(int midX, int midY) {
@@ -814,7 +814,7 @@ public class Effecter implements EffectHost {
 					Utils.randomInRange(50, WallpaperService.cameraHeight-50),true);
 		}
 
-		if(!Utils.adsRequestPending) {
+		if(!Utils.guideShown) {
 			spawnCenterSprite();
 		}
 

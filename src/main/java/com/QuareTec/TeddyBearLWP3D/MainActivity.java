@@ -133,7 +133,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
     /**
      * The flag is set before restarting so the new instance's onCreate hides ads. onDestroy of
-     * this instance clears Utils.rateUsEnabled, so the splash shows again.
+     * this instance clears Utils.splashShown, so the splash shows again.
      */
     private void restartActivity() {
         Utils.fullscreenEnabled = true;
@@ -164,10 +164,10 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         super.onCreate(savedInstanceState);
 
         preferences = getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", Context.MODE_PRIVATE);
-        // guide_key is read only when present, so on first run Utils.adsRequestPending keeps its
+        // guide_key is read only when present, so on first run Utils.guideShown keeps its
         // current value.
         if(preferences.contains("guide_key")){
-            Utils.adsRequestPending = preferences.getBoolean("guide_key",false);
+            Utils.guideShown = preferences.getBoolean("guide_key",false);
         }
 
         // Image files are set up once per process; a later permission grant repeats it.
@@ -214,12 +214,13 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         }
 
 
-        // Utils.isDirty stays false when initialization throws, so the next onCreate tries again.
-        if (!Utils.isDirty) {
+        // Utils.mobileAdsInitialized stays false when initialization throws, so the next onCreate
+        // tries again.
+        if (!Utils.mobileAdsInitialized) {
 
             try {
                 MobileAds.initialize(this, getResources().getString(R.string.appId));
-                Utils.isDirty = true;
+                Utils.mobileAdsInitialized = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,7 +282,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.debugMode = false;
+                Utils.interstitialDue = false;
                 if (Utils.isNetworkAvailable(MainActivity.this)) {
                     if (ShareDialog.canShow(ShareLinkContent.class)) {
                         shareDialog.b(shareContent);
@@ -339,12 +340,12 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
     }
 
     /**
-     * A banner is requested only when not owned and while Utils.autoRefresh is on. A null request
-     * is skipped.
+     * A banner is requested only when not owned and while Utils.bannerInMainEnabled is on. A null
+     * request is skipped.
      */
     private void loadBannerAd() {
         if (!Utils.fullscreenEnabled) {
-            if (Utils.autoRefresh) {
+            if (Utils.bannerInMainEnabled) {
                 AdRequest request = Utils.createAdRequest();
                 if (request != null) {
                     adView.a(request);
@@ -376,17 +377,18 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
                 @Override
                 public void b() {
-                    // Counts Utils.pageIndex up to Utils.frameIndex and stops banner refreshing
-                    // once it is reached; the count is saved under ads_banner_in_main. With
-                    // frameIndex 3, the third call sets pageIndex to 3 and autoRefresh to false.
+                    // Counts Utils.bannerInMainCount up to Utils.bannerInMainLimit and stops banner
+                    // refreshing once it is reached; the count is saved under ads_banner_in_main.
+                    // With bannerInMainLimit 3, the third call sets bannerInMainCount to 3 and
+                    // bannerInMainEnabled to false.
                     super.b();
-                    if (Utils.pageIndex < Utils.frameIndex) {
-                        Utils.pageIndex++;
+                    if (Utils.bannerInMainCount < Utils.bannerInMainLimit) {
+                        Utils.bannerInMainCount++;
                     }
-                    if (Utils.pageIndex >= Utils.frameIndex) {
-                        Utils.autoRefresh = false;
+                    if (Utils.bannerInMainCount >= Utils.bannerInMainLimit) {
+                        Utils.bannerInMainEnabled = false;
                     }
-                    Utils.putIntPreference("ads_banner_in_main", Utils.pageIndex, preferences);
+                    Utils.putIntPreference("ads_banner_in_main", Utils.bannerInMainCount, preferences);
 
                 }
             });
@@ -434,11 +436,11 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
     @Override
     protected void onDestroy() {
-        // Utils.rateUsEnabled is cleared so the next onCreate shows the splash again. Setting
+        // Utils.splashShown is cleared so the next onCreate shows the splash again. Setting
         // iabHelper to null stops onActivityResult from forwarding to it.
         super.onDestroy();
-        Utils.rateUsEnabled = false;
-        Utils.adsLoaded = true;
+        Utils.splashShown = false;
+        Utils.mainScreenClosed = true;
         Utils.saveSettings(this);
         if (iabHelper != null) {
             try {
@@ -507,7 +509,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
                     .d("share")
                     .b("123456"));
         } else if (requestCode == 4444) {
-            if (!Utils.autoRefresh)
+            if (!Utils.bannerInMainEnabled)
                 adView.setVisibility(View.GONE);
         }
         // Null after onDestroy, or when initBilling threw before the helper was assigned.
@@ -543,25 +545,25 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.debugMode = true;
+        Utils.interstitialDue = true;
         showInterstitial();
     }
 
     public void onClickRateBt() {
-        // A rating below 4 sets Utils.shuffleEnabled, which keeps this dialog from opening again.
-        if (!Utils.shuffleEnabled) {
+        // A rating below 4 sets Utils.ratedBelowFour, which keeps this dialog from opening again.
+        if (!Utils.ratedBelowFour) {
             showRatingDialog();
         }
     }
 
     public void onclickOverPlayBt() {
-        Utils.debugMode = true;
+        Utils.interstitialDue = true;
         startActivity(new Intent(MainActivity.this, MainlsActivity.class));
         showInterstitial();
     }
 
     public void onclickmMoreBt() {
-        Utils.debugMode = false;
+        Utils.interstitialDue = false;
         startActivity(new Intent(MainActivity.this, GetMoreApp.class));
     }
 
@@ -608,8 +610,8 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
     private void showSplashIfNeeded() {
         // Runs before super.onCreate. The splash shows once until onDestroy clears the flag; its
         // result arrives under 4444.
-        if (!Utils.rateUsEnabled) {
-            Utils.rateUsEnabled = true;
+        if (!Utils.splashShown) {
+            Utils.splashShown = true;
             Intent iSplash = new Intent(this, Splash.class);
             startActivityForResult(iSplash, 4444);
         }
@@ -668,8 +670,8 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
                 .putRating((int) rating)
                 .a("Use Rate App"));
         if (rating >= 4) {
-            Utils.shuffleEnabled = false;
-            Utils.debugMode = false;
+            Utils.ratedBelowFour = false;
+            Utils.interstitialDue = false;
             String addr = "market://details?id=" + getPackageName();
             String addrSec = "http://play.google.com/store/apps/details?id=" + getPackageName();
             try {
@@ -680,7 +682,7 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
 
             Toast.makeText(this, "Post review failed. Please help Me review again!", Toast.LENGTH_LONG).show();
         } else {
-            Utils.shuffleEnabled = true;
+            Utils.ratedBelowFour = true;
             Toast.makeText(this, "Done", Toast.LENGTH_LONG).show();
         }
     }

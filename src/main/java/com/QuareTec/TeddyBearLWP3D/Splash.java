@@ -75,13 +75,13 @@ public class Splash extends Activity {
                 @Override
                 public void b() {
                     super.b();
-                    // The count rises only while it is below Utils.retryCount, but it is saved on
-                    // every call, so it survives restarts and feeds the canSave check in
-                    // fetchRemoteConfig.
-                    if (Utils.failureCount < Utils.retryCount) {
-                        Utils.failureCount++;
+                    // The count rises only while it is below Utils.adsInSplashLimit, but it is saved
+                    // on every call, so it survives restarts and feeds the adsInSplashEnabled check
+                    // in fetchRemoteConfig.
+                    if (Utils.adsInSplashCount < Utils.adsInSplashLimit) {
+                        Utils.adsInSplashCount++;
                     }
-                    Utils.putIntPreference("ads_in_plash_key", Utils.failureCount, preferences);
+                    Utils.putIntPreference("ads_in_plash_key", Utils.adsInSplashCount, preferences);
                 }
             });
             loadInterstitialAd();
@@ -167,9 +167,9 @@ public class Splash extends Activity {
 
             @Override
             public void onFinish() {
-                // canSave is cleared once failureCount reaches retryCount, which stops the
-                // interstitial. finish runs either way, so the splash always closes.
-                if (Utils.canSave) {
+                // adsInSplashEnabled is cleared once adsInSplashCount reaches adsInSplashLimit,
+                // which stops the interstitial. finish runs either way, so the splash always closes.
+                if (Utils.adsInSplashEnabled) {
                     showInterstitial();
                 }
                 finish();
@@ -184,22 +184,22 @@ public class Splash extends Activity {
      */
     private void loadAdCounters() {
         if (preferences.contains("ads_in_plash_key")) {
-            Utils.failureCount = preferences.getInt("ads_in_plash_key", 0);
+            Utils.adsInSplashCount = preferences.getInt("ads_in_plash_key", 0);
         }
         if (preferences.contains("ads_in_lock_screen_key")) {
-            Utils.lastIndex = preferences.getInt("ads_in_lock_screen_key", 0);
+            Utils.adsInLockScreenCount = preferences.getInt("ads_in_lock_screen_key", 0);
         }
         if (preferences.contains("ads_in_list_key")) {
-            Utils.clickedCount = preferences.getInt("ads_in_list_key", 0);
+            Utils.nativeAdsInListCount = preferences.getInt("ads_in_list_key", 0);
         }
         if (preferences.contains("ads_banner_in_main")) {
-            Utils.pageIndex = preferences.getInt("ads_banner_in_main", 0);
+            Utils.bannerInMainCount = preferences.getInt("ads_banner_in_main", 0);
         }
         if (preferences.contains("ads_banner_in_get_corlor")) {
-            Utils.thumbHeight = preferences.getInt("ads_banner_in_get_corlor", 0);
+            Utils.bannerInColorPickerCount = preferences.getInt("ads_banner_in_get_corlor", 0);
         }
         if (preferences.contains("ads_banner_in_lock_screen")) {
-            Utils.versionCode = preferences.getInt("ads_banner_in_lock_screen", 0);
+            Utils.bannerInLockScreenCount = preferences.getInt("ads_banner_in_lock_screen", 0);
         }
         if (preferences.contains("ads_banner_in_image_chooser_key")) {
             Utils.bannerClickCount = preferences.getInt("ads_banner_in_image_chooser_key", 0);
@@ -252,28 +252,28 @@ public class Splash extends Activity {
             // the catch, leaving every later limit and flag as it was.
             Utils.switching = Integer.parseInt(FirebaseRemoteConfig.a().a(Utils.switchTypeKey));
             Utils.starCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.default_drop_key)));
-            Utils.shownCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_native_in_list)));
-            Utils.retryCount = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_splash)));
+            Utils.nativeAdsInListLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_native_in_list)));
+            Utils.adsInSplashLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_splash)));
             // Each limit pairs with a stored counter, and the matching flag is cleared once the
             // counter has reached it. This method only clears flags and never sets them back.
-            if (Utils.failureCount >= Utils.retryCount) {
-                Utils.canSave = false;
+            if (Utils.adsInSplashCount >= Utils.adsInSplashLimit) {
+                Utils.adsInSplashEnabled = false;
             }
-            Utils.selectedIndex = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_lock_screen)));
-            if (Utils.lastIndex >= Utils.selectedIndex) {
-                Utils.autoRotate = false;
+            Utils.adsInLockScreenLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_ads_in_lock_screen)));
+            if (Utils.adsInLockScreenCount >= Utils.adsInLockScreenLimit) {
+                Utils.adsInLockScreenEnabled = false;
             }
-            Utils.frameIndex = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_main)));
-            if (Utils.pageIndex >= Utils.frameIndex) {
-                Utils.autoRefresh = false;
+            Utils.bannerInMainLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_main)));
+            if (Utils.bannerInMainCount >= Utils.bannerInMainLimit) {
+                Utils.bannerInMainEnabled = false;
             }
-            Utils.thumbWidth = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_get_color)));
-            if (Utils.thumbHeight >= Utils.thumbWidth) {
-                Utils.hasRegistered = false;
+            Utils.bannerInColorPickerLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_get_color)));
+            if (Utils.bannerInColorPickerCount >= Utils.bannerInColorPickerLimit) {
+                Utils.bannerInColorPickerEnabled = false;
             }
-            Utils.lastVersion = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_lock_screen)));
-            if (Utils.versionCode >= Utils.lastVersion) {
-                Utils.isActive = false;
+            Utils.bannerInLockScreenLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_lock_screen)));
+            if (Utils.bannerInLockScreenCount >= Utils.bannerInLockScreenLimit) {
+                Utils.bannerInLockScreenEnabled = false;
             }
             Utils.bannerInSettingsLimit = Integer.parseInt(FirebaseRemoteConfig.a().a(getResources().getString(R.string.limit_banner_in_setting)));
             if (Utils.bannerInSettingsCount >= Utils.bannerInSettingsLimit) {
@@ -285,7 +285,7 @@ public class Splash extends Activity {
             }
         } catch (Exception ex) {
             // Only switching falls back here; any limits parsed before the failure stay set.
-            Utils.switching = Utils.defaultDrop;
+            Utils.switching = Utils.defaultSwitching;
             ex.printStackTrace();
         }
     }

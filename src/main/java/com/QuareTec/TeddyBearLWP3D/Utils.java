@@ -58,8 +58,8 @@ public class Utils {
     public static Color toColor = convertColor(toColorValue);
     public static String defaultImageName = "p1"; // wallpaper picture
     public static String currentImageName = "p1"; // lock-screen picture
-    public static String lastError = "";          // lock-screen user text
-    public static int screenWidth = 0;            // lock-screen text colour, 0 = font's white
+    public static String userText = "";           // lock-screen user text
+    public static int userTextColor = 0;          // lock-screen text colour, 0 = font's white
 
     /* Pictures */
     public static String imageFolder = "/data/data/com.QuareTec.TeddyBearLWP3D/files/data/";
@@ -72,9 +72,9 @@ public class Utils {
     /* Remote config and effects */
     public static String switchTypeKey = "switch_type";
     public static int switching = 1;           // 1 star.png, 2 snow4.png
-    public static int defaultDrop = 1;         // switching when the remote value is bad
-    public static int maxFps = 100;            // touch ring radius
-    public static int maxParticles = 10;       // touch ring sprites
+    public static int defaultSwitching = 1;    // switching when the remote value is bad
+    public static int ringRadius = 100;        // touch ring radius
+    public static int ringSpriteCount = 10;    // touch ring sprites
     public static String promoApps = "";
     public static String hotApps = "";
 
@@ -83,37 +83,37 @@ public class Utils {
     public static String testDeviceId = "0123456789ABCDEF0123456789ABCDEF";
     public static boolean consentChecked = false;    // user in the EEA
     public static ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
-    public static int failureCount = 0, retryCount = 5;        // splash interstitial
-    public static boolean canSave = true;
-    public static int lastIndex = 0, selectedIndex = 5;        // lock-screen interstitial
-    public static boolean autoRotate = true;
-    public static int clickedCount = 0, shownCount = 3;        // native ads in the picture list
+    public static int adsInSplashCount = 0, adsInSplashLimit = 5; // interstitial
+    public static boolean adsInSplashEnabled = true;
+    public static int adsInLockScreenCount = 0, adsInLockScreenLimit = 5; // interstitial
+    public static boolean adsInLockScreenEnabled = true;
+    public static int nativeAdsInListCount = 0, nativeAdsInListLimit = 3;
     public static boolean nativeAdsEnabled = true;
-    public static int pageIndex = 0, frameIndex = 5;           // banner in main
-    public static boolean autoRefresh = true;
-    public static int thumbHeight = 0, thumbWidth = 5;         // banner in the colour picker
-    public static boolean hasRegistered = true;
-    public static int versionCode = 0, lastVersion = 5;        // banner in the lock-screen settings
-    public static boolean isActive = true;
+    public static int bannerInMainCount = 0, bannerInMainLimit = 5;
+    public static boolean bannerInMainEnabled = true;
+    public static int bannerInColorPickerCount = 0, bannerInColorPickerLimit = 5;
+    public static boolean bannerInColorPickerEnabled = true;
+    public static int bannerInLockScreenCount = 0, bannerInLockScreenLimit = 5; // its settings
+    public static boolean bannerInLockScreenEnabled = true;
     public static int bannerInSettingsCount = 0, bannerInSettingsLimit = 5;
     public static boolean bannerInSettingsEnabled = true;
     public static int bannerClickCount = 0, maxBannerClicks = 5; // banner in the image chooser
     public static boolean bannerEnabled = true;
 
     /* Screen state */
-    public static boolean rateUsEnabled = false;    // splash shown in this process
-    public static boolean adsLoaded = false;        // main screen closed once
-    public static boolean adsRequestPending = false; // first-run guide seen ("guide_key")
-    public static boolean isDirty = false;          // MobileAds initialised
-    public static boolean debugMode = false;        // an interstitial is due on return
-    public static boolean shuffleEnabled = false;   // rated below 4: no more rating dialog
+    public static boolean splashShown = false;      // splash shown in this process
+    public static boolean mainScreenClosed = false; // main screen closed once
+    public static boolean guideShown = false;       // first-run guide seen ("guide_key")
+    public static boolean mobileAdsInitialized = false; // MobileAds initialised
+    public static boolean interstitialDue = false;  // an interstitial is due on return
+    public static boolean ratedBelowFour = false;   // rated below 4: no more rating dialog
     public static boolean imageLoadDisabled = false; // storage permission denied
     public static boolean needOnlineCheck = true;   // look once for more pictures online
     public static boolean settingsInitialized = false, settingsRunning = false, fromSettings = false;
     public static boolean moreAppsShown = false;
-    public static boolean setupDone = false;        // a touch ring is running
+    public static boolean ringRunning = false;      // a touch ring is running
     public static boolean blurEnabled = false, wallpaperVisible = false; // both stop swipe scrolling
-    public static float offsetX, offsetY, maxWidth, maxHeight; // touch points
+    public static float offsetX, offsetY, rippleCenterX, rippleCenterY; // touch points
 
     private static final Random random = new Random();
     private static SettingsHelper helper;
@@ -169,8 +169,8 @@ public class Utils {
         s.toColorValue = toColorValue;
         s.defaultImageName = defaultImageName;
         s.currentImageName = currentImageName;
-        s.lastError = lastError;
-        s.screenWidth = screenWidth;
+        s.lastError = userText;
+        s.screenWidth = userTextColor;
         return s;
     }
 
@@ -198,8 +198,8 @@ public class Utils {
         toColor = convertColor(toColorValue);
         defaultImageName = s.defaultImageName;
         currentImageName = s.currentImageName;
-        lastError = s.lastError;
-        screenWidth = s.screenWidth;
+        userText = s.lastError;
+        userTextColor = s.screenWidth;
     }
 
     /** Row 1, or null when there is none or the database fails. */
@@ -332,10 +332,10 @@ public class Utils {
 
     /**
      * Where ImageGeter inserts ads (in ascending order, each insert shifting the rest): one after
-     * every four pictures, at most shownCount of them. 12 pictures give 4, 9, 14.
+     * every four pictures, at most nativeAdsInListLimit of them. 12 pictures give 4, 9, 14.
      */
     public static int[] getAdPositions(int count) {
-        int n = Math.min(shownCount, count / 4);
+        int n = Math.min(nativeAdsInListLimit, count / 4);
         int[] positions = new int[Math.max(n, 0)];
         for (int k = 0; k < positions.length; k++) {
             positions[k] = k * 5 + 4;

@@ -438,8 +438,8 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 							// so y is flipped: a touch at (240, 200) on 480x800 gives center (0.5,
 							// 0.75).
 							GLES20.glUniform2f(Watereffect.centerLocation,
-									Utils.maxWidth / (float) cameraWidth, 1.0f
-											- Utils.maxHeight / (float) cameraHeight);
+									Utils.rippleCenterX / (float) cameraWidth, 1.0f
+											- Utils.rippleCenterY / (float) cameraHeight);
 						}
 					}
 				};
@@ -501,13 +501,13 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		Effecter.getInstance().restart();
 		// Written only while the static flag is false, so "guide_key" is stored as true at most
 		// once per process.
-		if (!Utils.adsRequestPending) {
-			Utils.adsRequestPending = true;
+		if (!Utils.guideShown) {
+			Utils.guideShown = true;
 			SharedPreferences prefs1 = getApplicationContext()
 					.getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences",
 							Context.MODE_PRIVATE);
 			final SharedPreferences.Editor edit1 = prefs1.edit();
-			edit1.putBoolean("guide_key", Utils.adsRequestPending);
+			edit1.putBoolean("guide_key", Utils.guideShown);
 			edit1.apply();
 		}
 
@@ -539,12 +539,12 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			// start.
 			Utils.offsetX = touchX = pMotionEvent.getX();
 			touchStartX = touchX;
-			Utils.maxWidth = touchX;
+			Utils.rippleCenterX = touchX;
 			Utils.offsetY = touchY = pMotionEvent.getY();
-			Utils.maxHeight = touchY;
-			if (!Utils.setupDone) {
+			Utils.rippleCenterY = touchY;
+			if (!Utils.ringRunning) {
 				if (Utils.showStars) {
-					Utils.setupDone = false;
+					Utils.ringRunning = false;
 					try {
 						effecter.spawnCircleRing(
 								(int) pMotionEvent.getX(), (int) pMotionEvent.getY());

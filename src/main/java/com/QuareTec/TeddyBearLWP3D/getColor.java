@@ -47,7 +47,7 @@ public  class getColor extends Activity implements
 		if (Utils.fullscreenEnabled) {
 			adView.setVisibility(View.GONE);
 		}
-		if (!Utils.fullscreenEnabled && Utils.hasRegistered) {
+		if (!Utils.fullscreenEnabled && Utils.bannerInColorPickerEnabled) {
 			try {
 				adView.setAdListener(new AdListener() {
 					@Override
@@ -65,21 +65,21 @@ public  class getColor extends Activity implements
 						}
 					}
 
-					// Each banner callback of this kind raises thumbHeight until it reaches
-					// thumbWidth; after that hasRegistered is false, loadBannerAd does nothing,
-					// and the count is saved.
+					// Each banner callback of this kind raises bannerInColorPickerCount until it
+					// reaches bannerInColorPickerLimit; after that bannerInColorPickerEnabled is
+					// false, loadBannerAd does nothing, and the count is saved.
 					@Override
 					public void b() {
 						super.b();
-						if (Utils.thumbHeight < Utils.thumbWidth) {
-							Utils.thumbHeight++;
+						if (Utils.bannerInColorPickerCount < Utils.bannerInColorPickerLimit) {
+							Utils.bannerInColorPickerCount++;
 						}
-						if (Utils.thumbHeight >= Utils.thumbWidth) {
-							Utils.hasRegistered = false;
+						if (Utils.bannerInColorPickerCount >= Utils.bannerInColorPickerLimit) {
+							Utils.bannerInColorPickerEnabled = false;
 						}
 
 						Utils.putIntPreference("ads_banner_in_get_corlor",
-								Utils.thumbHeight, prefs);
+								Utils.bannerInColorPickerCount, prefs);
 					}
 				});
 				loadBannerAd();
@@ -115,7 +115,7 @@ public  class getColor extends Activity implements
 	}
 
 	private void loadBannerAd() {
-		if (!Utils.fullscreenEnabled && Utils.hasRegistered) {
+		if (!Utils.fullscreenEnabled && Utils.bannerInColorPickerEnabled) {
 			AdRequest adRequest = Utils.createAdRequest();
 			if (adRequest != null) {
 				adView.a(adRequest);

@@ -35,10 +35,10 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        Utils.rateUsEnabled = false;
+        Utils.splashShown = false;
         Utils.fullscreenEnabled = false;
-        Utils.shuffleEnabled = false;
-        Utils.autoRefresh = true;
+        Utils.ratedBelowFour = false;
+        Utils.bannerInMainEnabled = true;
         // ButterKnife's click debounce is static; a click another test left un-idled keeps it off
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         a = launch();

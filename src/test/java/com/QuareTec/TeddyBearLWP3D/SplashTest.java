@@ -41,8 +41,8 @@ public class SplashTest {
         System.clearProperty("http.proxyPort");
         server.stop(0);
         Utils.imageFolder = folder;
-        Utils.failureCount = Utils.pageIndex = Utils.bannerClickCount = 0;
-        Utils.canSave = Utils.bannerEnabled = true;
+        Utils.adsInSplashCount = Utils.bannerInMainCount = Utils.bannerClickCount = 0;
+        Utils.adsInSplashEnabled = Utils.bannerEnabled = true;
     }
 
     Splash start() {
@@ -56,9 +56,9 @@ public class SplashTest {
         app.getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences", 0).edit()
                 .putInt("ads_in_plash_key", 5).putInt("ads_banner_in_main", 4)
                 .putInt("ads_banner_in_image_chooser_key", 5).commit();
-        Utils.canSave = Utils.autoRefresh = Utils.bannerEnabled = true;
-        Utils.retryCount = 99;
-        Utils.frameIndex = 1;
+        Utils.adsInSplashEnabled = Utils.bannerInMainEnabled = Utils.bannerEnabled = true;
+        Utils.adsInSplashLimit = 99;
+        Utils.bannerInMainLimit = 1;
         new File(tmp.getRoot(), "a.png").createNewFile();
         Utils.imageFolder = tmp.getRoot().getPath() + "/";
         List<String> asked = new CopyOnWriteArrayList<>();
@@ -79,11 +79,11 @@ public class SplashTest {
         start();
         shadowOf(cm).setActiveNetworkInfo(online);
         Splash s = start();
-        assertEquals(5, Utils.failureCount);
-        assertEquals(4, Utils.pageIndex);
+        assertEquals(5, Utils.adsInSplashCount);
+        assertEquals(4, Utils.bannerInMainCount);
         assertFalse(Utils.bannerEnabled);
-        assertFalse(Utils.canSave);
-        assertTrue(Utils.autoRefresh);
+        assertFalse(Utils.adsInSplashEnabled);
+        assertTrue(Utils.bannerInMainEnabled);
         assertEquals(1, Utils.imageCount);
         assertTrue(arrived.await(10, TimeUnit.SECONDS));
         assertEquals("[http://downloads.example.com/TeddyBearLWP3D/data.zip]", asked.toString());

@@ -54,12 +54,12 @@ public class WallpaperServiceTest {
 		Utils.soundFile = null;
 		Utils.defaultImageName = "p1";
 		Utils.images.clear();
-		Utils.adsRequestPending = true; // no guide unless a test asks for it
-		Utils.setupDone = false;
+		Utils.guideShown = true; // no guide unless a test asks for it
+		Utils.ringRunning = false;
 		Utils.blurEnabled = Utils.wallpaperVisible = false;
 		Utils.switching = 1;
-		Utils.maxFps = 100;
-		Utils.maxParticles = 10;
+		Utils.ringRadius = 100;
+		Utils.ringSpriteCount = 10;
 		SpecialConfig.isEnabled = true;
 	}
 
@@ -123,7 +123,7 @@ public class WallpaperServiceTest {
 		Utils.saveSettings(ctx);
 		Utils.butterflyCount = 5; // the stored values count, not these
 		Utils.fallingType = 0;
-		Utils.adsRequestPending = false; // a first run
+		Utils.guideShown = false; // a first run
 		WallpaperService w = start();
 
 		Entity overlay = w.getOverlayLayer();
@@ -179,7 +179,7 @@ public class WallpaperServiceTest {
 			assertEquals(240, e.h(), 0.01);
 			assertEquals(400, e.i(), 0.01);
 		}
-		assertFalse(Utils.setupDone);
+		assertFalse(Utils.ringRunning);
 	}
 
 	@Test

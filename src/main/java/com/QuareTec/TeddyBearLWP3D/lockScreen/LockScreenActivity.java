@@ -272,7 +272,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		smallFont.d();
 	 
 
-		if (Utils.lastError.equals("")) {
+		if (Utils.userText.equals("")) {
 			Utils.loadSettingInfo(this);	
 		} 
 		pOnCreateResourcesCallback.a();
@@ -295,8 +295,8 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 		effecter = new EffecterLS(this);
 		effecter.refreshEffects();
 
-		// The saved lastError text is drawn only when it is non-empty.
-		if (!Utils.lastError.equals("")) {
+		// The saved user text is drawn only when it is non-empty.
+		if (!Utils.userText.equals("")) {
 			showUserText();
 		}
 
@@ -569,15 +569,15 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 
 	private void showUserText() {
 		Text lastErrorText = new Text(screenWidth * 0.15f, screenHeight * 0.4f,
-				smallFont, Utils.lastError, j());
+				smallFont, Utils.userText, j());
 		lastErrorText.a_(
 				screenWidth / 2 - lastErrorText.E() / 2,
 				lastErrorText.i());
-		// Utils.screenWidth holds the value returned from the colour picker in MainlsActivity. 0
+		// Utils.userTextColor holds the value returned from the colour picker in MainlsActivity. 0
 		// keeps the font's white.
-		if (Utils.screenWidth != 0) {
+		if (Utils.userTextColor != 0) {
 			lastErrorText.a(Utils
-					.convertColor(Utils.screenWidth));
+					.convertColor(Utils.userTextColor));
 		}
 		scene.b(lastErrorText);
 	}

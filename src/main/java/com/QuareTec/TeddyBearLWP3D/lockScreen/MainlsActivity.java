@@ -54,8 +54,8 @@ public class MainlsActivity extends Activity implements OnClickListener {
 		bannerAd = (AdView) findViewById(R.id.adView);
 		prefs =this.getSharedPreferences(
 				"com.QuareTec.TeddyBearLWP3D_preferences", Context.MODE_PRIVATE);
-		// No banner in fullscreen mode or once isActive is false.
-		if (Utils.fullscreenEnabled || !Utils.isActive)
+		// No banner in fullscreen mode or once bannerInLockScreenEnabled is false.
+		if (Utils.fullscreenEnabled || !Utils.bannerInLockScreenEnabled)
 			bannerAd.setVisibility(View.GONE);
 		else {
 			bannerAd.setAdListener(new AdListener() {
@@ -75,14 +75,14 @@ public class MainlsActivity extends Activity implements OnClickListener {
 				public void b() {
 					super.b();
 					// add current ads count
-					if (Utils.versionCode < Utils.lastVersion)
-						Utils.versionCode++;
-					if (Utils.versionCode >= Utils.lastVersion) {
-						Utils.isActive = false;
+					if (Utils.bannerInLockScreenCount < Utils.bannerInLockScreenLimit)
+						Utils.bannerInLockScreenCount++;
+					if (Utils.bannerInLockScreenCount >= Utils.bannerInLockScreenLimit) {
+						Utils.bannerInLockScreenEnabled = false;
 					}
 					// add current ads count to shared preference
 					Utils.putIntPreference("ads_banner_in_lock_screen",
-							Utils.versionCode, prefs);
+							Utils.bannerInLockScreenCount, prefs);
 				}
 			});
 			loadBannerAd();
@@ -107,12 +107,12 @@ public class MainlsActivity extends Activity implements OnClickListener {
 			public void b() {
 				super.b();
 				// add current ads count
-				if (Utils.lastIndex < Utils.selectedIndex)
-					Utils.lastIndex += 2;
+				if (Utils.adsInLockScreenCount < Utils.adsInLockScreenLimit)
+					Utils.adsInLockScreenCount += 2;
 				else
-					Utils.autoRotate = false;
+					Utils.adsInLockScreenEnabled = false;
 				Utils.putIntPreference("ads_in_lock_screen_key",
-						Utils.lastIndex, prefs);
+						Utils.adsInLockScreenCount, prefs);
 			}
 		});
 		loadInterstitialAd();
@@ -126,14 +126,14 @@ public class MainlsActivity extends Activity implements OnClickListener {
 		changeColorButton = (Button) findViewById(R.id.button_change_color_ls);
 		changeColorButton.setOnClickListener(this);
   
-		// Checking saves the trimmed text as lastError before starting the service, so the lock
-		// screen can read it. Nothing happens if the service is already running. Unchecking stops
-		// it and cancels notification 9999.
+		// Checking saves the trimmed text as Utils.userText before starting the service, so the
+		// lock screen can read it. Nothing happens if the service is already running. Unchecking
+		// stops it and cancels notification 9999.
 		lockCheckBox.setOnClickListener( new OnClickListener() {
 			public void onClick(View v) {
 				if (((CheckBox)v).isChecked()){
 	                if (!isServiceRunning(LockscreenService.class)) {
-	                	Utils.lastError =textInput.getText().toString().trim();
+	                	Utils.userText =textInput.getText().toString().trim();
 	        			Utils.saveSettings(getApplicationContext());
 	        			hideKeyboard();
 	                	Intent i = new Intent(MainlsActivity.this,
@@ -160,7 +160,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
         }
 
         Utils.applySettingInfo(Utils.loadSettingInfo(this));
-        textInput.setText(Utils.lastError);
+        textInput.setText(Utils.userText);
         
 		
 	}
@@ -192,7 +192,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.Button_review:
 			hideKeyboard();
-			Utils.lastError =textInput.getText().toString().trim();
+			Utils.userText =textInput.getText().toString().trim();
 			Utils.saveSettings(this); 
 			openLockScreen();
 			showInterstitialAd();
@@ -231,7 +231,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
 	protected void onDestroy() { 
 		// The text is saved on destroy too. An unchecked box with a running service stops the
 		// service.
-		Utils.lastError =textInput.getText().toString().trim();
+		Utils.userText =textInput.getText().toString().trim();
 		Utils.saveSettings(this); 
 		if (!lockCheckBox.isChecked()&&isServiceRunning(LockscreenService.class)){
 			stopService(new Intent(getApplicationContext(), LockscreenService.class));
@@ -243,11 +243,11 @@ public class MainlsActivity extends Activity implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (interstitialAd != null && Utils.debugMode) {
+		if (interstitialAd != null && Utils.interstitialDue) {
 			loadInterstitialAd();
 		} else {
 			loadInterstitialAd();
-			if(Utils.debugMode)
+			if(Utils.interstitialDue)
 				showInterstitialAd();
 		}
 	}
@@ -264,7 +264,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
 		// NumberFormatException if it is not numeric.
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
-				Utils.screenWidth = Integer.parseInt(data
+				Utils.userTextColor = Integer.parseInt(data
 						.getStringExtra("0")); 
 			}
 		}
@@ -277,12 +277,12 @@ public class MainlsActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Shows only while autoRotate is true and the ad reports ready; otherwise it requests a new
-	 * one.
+	 * Shows only while adsInLockScreenEnabled is true and the ad reports ready; otherwise it
+	 * requests a new one.
 	 */
 	public void showInterstitialAd() {
 		
-		if (Utils.autoRotate && interstitialAd.a())
+		if (Utils.adsInLockScreenEnabled && interstitialAd.a())
 			interstitialAd.b();
 		else
 			loadInterstitialAd();

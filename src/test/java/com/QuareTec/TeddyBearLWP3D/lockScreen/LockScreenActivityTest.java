@@ -47,8 +47,8 @@ public class LockScreenActivityTest {
 		Utils.touchType = 3;
 		Utils.fallingType = 2;
 		Utils.switching = 1;
-		Utils.lastError = "";
-		Utils.screenWidth = 0;
+		Utils.userText = "";
+		Utils.userTextColor = 0;
 		Utils.currentImageName = "p2";
 		Utils.defaultImageName = "p1";
 		Utils.blurEnabled = Utils.wallpaperVisible = false;
@@ -138,8 +138,8 @@ public class LockScreenActivityTest {
 
 	@Test
 	public void userTextShowsInChosenColour() {
-		Utils.lastError = "Sweet dreams";
-		Utils.screenWidth = 0xFF00FF00;
+		Utils.userText = "Sweet dreams";
+		Utils.userTextColor = 0xFF00FF00;
 		start();
 		List<IEntity> texts = children(Text.class);
 		assertEquals(1, texts.size());

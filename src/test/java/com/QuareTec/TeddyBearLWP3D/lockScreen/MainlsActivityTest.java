@@ -30,10 +30,10 @@ public class MainlsActivityTest {
 
 	@Before
 	public void start() {
-		Utils.lastError = "Stored";
-		Utils.screenWidth = 0;
+		Utils.userText = "Stored";
+		Utils.userTextColor = 0;
 		Utils.saveSettings(RuntimeEnvironment.getApplication());
-		Utils.lastError = "";
+		Utils.userText = "";
 		a = Robolectric.buildActivity(MainlsActivity.class).setup().get();
 	}
 
@@ -45,7 +45,7 @@ public class MainlsActivityTest {
 	public void checkingStartsTheLockScreenAndUncheckingStopsIt() {
 		((EditText) a.findViewById(R.id.editTextls)).setText("  Good night  ");
 		a.findViewById(R.id.checkBox_ls).performClick();
-		assertEquals("Good night", Utils.lastError);
+		assertEquals("Good night", Utils.userText);
 		assertEquals("Good night", Utils.loadSettingInfo(a).lastError);
 		assertEquals(LockscreenService.class.getName(), started(shadowOf(a).getNextStartedService()));
 		assertEquals(LockScreenActivity.class.getName(), started(shadowOf(a).getNextStartedActivity()));
@@ -68,7 +68,7 @@ public class MainlsActivityTest {
 		picker.findViewById(R.id.okButton).performClick();
 		shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(),
 				shadowOf(picker).getResultIntent());
-		assertEquals(0xFF3366CC, Utils.screenWidth);
+		assertEquals(0xFF3366CC, Utils.userTextColor);
 		a.findViewById(R.id.Button_st_lss).performClick();
 		assertEquals(0xFF3366CC, Utils.loadSettingInfo(a).screenWidth);
 	}
@@ -78,7 +78,7 @@ public class MainlsActivityTest {
 		assertEquals("Stored", ((EditText) a.findViewById(R.id.editTextls)).getText().toString());
 		((EditText) a.findViewById(R.id.editTextls)).setText(" Hi ");
 		a.findViewById(R.id.Button_review).performClick();
-		assertEquals("Hi", Utils.lastError);
+		assertEquals("Hi", Utils.userText);
 		assertEquals(LockScreenActivity.class.getName(), started(shadowOf(a).getNextStartedActivity()));
 	}
 }
