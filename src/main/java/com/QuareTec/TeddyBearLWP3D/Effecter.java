@@ -463,8 +463,8 @@ public class Effecter implements EffectHost {
 
 													@Override
 													public void a(
-															IModifier<IEntity> arg0,
-															IEntity arg1) {
+															IModifier<IEntity> pModifier,
+															IEntity pItem) {
 
 														sprite.a(new MoveModifier(
 																1,
@@ -496,8 +496,8 @@ public class Effecter implements EffectHost {
 
 													@Override
 													public void b(
-															IModifier<IEntity> arg0,
-															IEntity arg1) {}
+															IModifier<IEntity> pModifier,
+															IEntity pItem) {}
 												}) {
 										});
 									}
@@ -648,7 +648,7 @@ public class Effecter implements EffectHost {
 
 	}
 
-	public void addParticle(int type, int x, BatchedSpriteParticleSystem paricleSystem) {
+	public void addParticle(int type, int x, BatchedSpriteParticleSystem particleSystem) {
 
 		// Type 0 uses starRegion and type 1 uses redTimRegion; any other type adds nothing.
 		switch (type) {
@@ -656,7 +656,7 @@ public class Effecter implements EffectHost {
 		case 0: {
 			try {
 				WallpaperService.instance.scene.b(WallpaperService.instance
-						.createParticleSystem(paricleSystem,x,WallpaperService.instance.starRegion));
+						.createParticleSystem(particleSystem,x,WallpaperService.instance.starRegion));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -666,7 +666,7 @@ public class Effecter implements EffectHost {
 		case 1: {
 			try {
 				WallpaperService.instance.scene.b(WallpaperService.instance
-						.createParticleSystem(paricleSystem,x,WallpaperService.instance.redTimRegion));
+						.createParticleSystem(particleSystem,x,WallpaperService.instance.redTimRegion));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -60,8 +60,8 @@ public class GetMoreApp extends Activity {
         }
         progressDialog = new ProgressDialog(this);
 
-       RelativeLayout gocMore = (RelativeLayout) findViewById(R.id.layout_goc_more);
-        Utils.setBackgroundFromAsset(this, gocMore, "p2");
+       RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.layout_goc_more);
+        Utils.setBackgroundFromAsset(this, rootLayout, "p2");
         Utils.moreAppsShown=true;
         listView = (ListView) findViewById(R.id.listView1);
         // An exception here skips setupAdapter, so the list is left with no adapter and the screen
@@ -260,23 +260,23 @@ public class GetMoreApp extends Activity {
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String pakage = "";
+                    String marketUri = "";
                     String url = "";
                     if(position<=getCount()-1)
                     {
-                        pakage = "market://details?id=" + promoModels.get(position).getPackageName();
+                        marketUri = "market://details?id=" + promoModels.get(position).getPackageName();
                         url = "http://play.google.com/store/apps/details?id=" + promoModels.get(position).getPackageName();
                     }
                     else{
                     if(position==getCount()-1)
                     {
-                        pakage = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio";
+                        marketUri = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio";
                         url = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio" + promoModels.get(position).getPackageName();
                     }
                     }
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(pakage)));
+                                Uri.parse(marketUri)));
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
                         startActivity(new Intent(Intent.ACTION_VIEW,
@@ -287,23 +287,23 @@ public class GetMoreApp extends Activity {
             holder.title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String pakage = "";
+                    String marketUri = "";
                     String url = "";
                     if(position<=getCount()-1)
                     {
-                        pakage = "market://details?id=" + promoModels.get(position).getPackageName();
+                        marketUri = "market://details?id=" + promoModels.get(position).getPackageName();
                         url = "http://play.google.com/store/apps/details?id=" + promoModels.get(position).getPackageName();
                     }
                     // The last row's title always opens the publisher search page instead of that
                     // row's own package.
                     if(position==getCount()-1)
                     {
-                        pakage = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio";
+                        marketUri = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio";
                         url = "http://play.google.com/store/search?q=pub:Example%20Apps%20Studio" ;
                     }
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(pakage)));
+                                Uri.parse(marketUri)));
                     } catch (ActivityNotFoundException e2) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url)));

@@ -40,8 +40,8 @@ public class ImageGeter extends AsyncTask
 
     }
     private ProgressDialog progressDialog;
-    public ImageGeter(Context context, AsyncTaskCompleteListener<Boolean> listener2) {
-        this.listener=listener2;
+    public ImageGeter(Context context, AsyncTaskCompleteListener<Boolean> listener) {
+        this.listener=listener;
         this.context=context;
         progressDialog	= new ProgressDialog(context);
     }

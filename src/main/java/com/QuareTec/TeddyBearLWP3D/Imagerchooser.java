@@ -289,8 +289,8 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
         // Above ten images, the no-connection message is shown even when the device is online.
         if (!Utils.isNetworkAvailable(this) || Utils.imageCount > 10 ) {
             try {
-                String str_no_con = getResources().getString(R.string.noConnection);
-                Toast.makeText(getApplicationContext(), str_no_con, Toast.LENGTH_SHORT).show();
+                String message = getResources().getString(R.string.noConnection);
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
 
             }

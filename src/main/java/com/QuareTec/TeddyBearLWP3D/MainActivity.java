@@ -304,18 +304,18 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
      */
     private void loadSettings() {
         RuntimeExceptionDao<SettingInfo, Integer> settingInfoDao = Utils.getSettingDao(this);
-        SettingInfo object = null;
+        SettingInfo stored = null;
         try {
-            object = settingInfoDao.queryForId(1);
+            stored = settingInfoDao.queryForId(1);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (object == null) {
+        if (stored == null) {
             SettingInfo settingInfo = Utils.buildSettingInfo();
             settingInfoDao.create(settingInfo);
         } else {
-            Utils.applySettingInfo(object);
+            Utils.applySettingInfo(stored);
         }
     }
 

@@ -503,12 +503,12 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 		// once per process.
 		if (!Utils.guideShown) {
 			Utils.guideShown = true;
-			SharedPreferences prefs1 = getApplicationContext()
+			SharedPreferences prefs = getApplicationContext()
 					.getSharedPreferences("com.QuareTec.TeddyBearLWP3D_preferences",
 							Context.MODE_PRIVATE);
-			final SharedPreferences.Editor edit1 = prefs1.edit();
-			edit1.putBoolean("guide_key", Utils.guideShown);
-			edit1.apply();
+			final SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("guide_key", Utils.guideShown);
+			editor.apply();
 		}
 
 		pOnCreateSceneCallback.a(this.scene);
@@ -815,10 +815,10 @@ if (landscapeMode == 1) {
 	 * Reports the surface size, which replaces any values swapped in onConfigurationChanged.
 	 */
 	@Override
-	public void a(GLState pGLState, int i, int j) {
-		super.a(pGLState, i, j);
-		cameraWidth = i;
-		cameraHeight= j;
+	public void a(GLState pGLState, int pWidth, int pHeight) {
+		super.a(pGLState, pWidth, pHeight);
+		cameraWidth = pWidth;
+		cameraHeight= pHeight;
 	}
 
 }

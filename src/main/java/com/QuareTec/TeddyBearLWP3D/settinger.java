@@ -243,14 +243,14 @@ public class settinger extends Activity implements
     public void openImageChooser()
     {
         // NEW_TASK is set on the chooser intent, and "from" 0 is passed to it.
-        Intent ImageChoose_Intent = new Intent(settinger.this,
+        Intent intent = new Intent(settinger.this,
                 Imagerchooser.class);
-        ImageChoose_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        ImageChoose_Intent.putExtra("from", 0);
+        intent.putExtra("from", 0);
         Utils.saveSettings(this);
 
-        settinger.this.startActivity(ImageChoose_Intent);
+        settinger.this.startActivity(intent);
 
     }
 
@@ -446,7 +446,7 @@ public class settinger extends Activity implements
 
     private void initMultiSpinner() {
         multiSelectionSpinner = (MultiSelectionSpinner) findViewById(R.id.multi_spinner);
-        String[] sinnerData = getResources().getStringArray(R.array.MultiSinnerData);
+        String[] spinnerData = getResources().getStringArray(R.array.MultiSinnerData);
         // The length 6 must match the number of MultiSinnerData entries and the indices 0 to 5
         // used in fillSelectionState and onItemsSelected.
         boolean[] initializeSelection = new boolean[6];
@@ -454,7 +454,7 @@ public class settinger extends Activity implements
         Arrays.fill(initializeSelection, false);
         boolean[] selectionState = fillSelectionState(initializeSelection);
 
-        List<String> spinnerDataList = new ArrayList(Arrays.asList(sinnerData));
+        List<String> spinnerDataList = new ArrayList(Arrays.asList(spinnerData));
         String chooseString =getResources().getString(R.string.defaultMsg) ;
         this.multiSelectionSpinner.setItems(spinnerDataList, chooseString, selectionState, this);
     }
@@ -490,21 +490,19 @@ public class settinger extends Activity implements
 
     public void loadInterstitialAd() {
         if (!Utils.fullscreenEnabled) {
-
-            // Inside this method, R names the request and not the resource class. A null request
-            // skips loading.
-            AdRequest R = Utils.createAdRequest();
-            if (R != null)
-                interstitial.a(R);
+            // A null request skips loading.
+            AdRequest request = Utils.createAdRequest();
+            if (request != null)
+                interstitial.a(request);
         }
     }
 
     private void loadBannerAd() {
         if (!Utils.fullscreenEnabled) {
             if (Utils.bannerInSettingsEnabled) {
-                AdRequest R = Utils.createAdRequest();
-                if (R != null)
-                    mAdView.a(R);
+                AdRequest request = Utils.createAdRequest();
+                if (request != null)
+                    mAdView.a(request);
 
             }
 

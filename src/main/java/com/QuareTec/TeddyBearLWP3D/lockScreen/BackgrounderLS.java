@@ -17,7 +17,7 @@ public class BackgrounderLS extends ScrollingBackground {
 	/** The picture hangs here, so a new one stays below the effects attached after the layer. */
 	private final Entity layer = new Entity();
 	/** Seconds per scroll step. */
-	public float scrollSpeed = 0.0051f;
+	public float scrollInterval = 0.0051f;
 
 	public BackgrounderLS(LockScreenActivity activity) {
 		this.activity = activity;
@@ -37,7 +37,7 @@ public class BackgrounderLS extends ScrollingBackground {
 
 	@Override
 	protected float secondsPerStep() {
-		return scrollSpeed;
+		return scrollInterval;
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	AnimatedSprite[] animatedSpritesB = new AnimatedSprite[5];
 	Sprite[] spritePoolA = new Sprite[1];
 	Sprite[] spritePoolB = new Sprite[1];
-	float touchDownY = 0;
+	float touchDownX = 0;
 	int lastOrientation = -1;
 	private StateListener phoneStateListener;
 
@@ -391,10 +391,10 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	public boolean a(Scene pScene, TouchEvent pSceneTouchEvent) {
 		switch (pSceneTouchEvent.e()) {
 		case MotionEvent.ACTION_DOWN:
-			// touchDownY holds the same value as Utils.offsetX. The swipe test below compares its
+			// touchDownX holds the same value as Utils.offsetX. The swipe test below compares its
 			// change against half the screen width.
-			touchDownY = pSceneTouchEvent.b();
-			Utils.offsetX = touchDownY;
+			touchDownX = pSceneTouchEvent.b();
+			Utils.offsetX = touchDownX;
 			Utils.offsetY = pSceneTouchEvent.c();
 			break;
 		case MotionEvent.ACTION_UP:
@@ -403,13 +403,13 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 				break;
 			}
 
-			float touchUpY = pSceneTouchEvent.b();
+			float touchUpX = pSceneTouchEvent.b();
 			// A swipe longer than half the width scrolls the background, and the direction sets
 			// scrollingLeft. Scrolling stops after screenWidth*2000/800 ms of integer arithmetic,
 			// e.g. 480 gives 1200 ms and 720 gives 1800 ms.
-			if (touchUpY - touchDownY > screenWidth / 2 && touchUpY > touchDownY) {
+			if (touchUpX - touchDownX > screenWidth / 2 && touchUpX > touchDownX) {
 				Log.w("Debug record", "keo background");
-				backgrounder.scrollSpeed = 0.0051f;
+				backgrounder.scrollInterval = 0.0051f;
 				backgrounder.scrollingLeft = false;
 				backgrounder.scrollStep = 1;
 				backgrounder.startScrolling();
@@ -420,10 +420,10 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 								backgrounder.stopScrolling();
 							}
 						}, screenWidth * 2000 / 800);
-			} else if (-1 * (touchUpY - touchDownY) > screenWidth / 2
-					&& touchUpY < touchDownY) {
+			} else if (-1 * (touchUpX - touchDownX) > screenWidth / 2
+					&& touchUpX < touchDownX) {
 				// scrollStep is not set here, so this branch keeps whatever value it had before.
-				backgrounder.scrollSpeed = 0.0051f;
+				backgrounder.scrollInterval = 0.0051f;
 				backgrounder.scrollingLeft = true;
 				backgrounder.startScrolling();
 				new Handler(Looper.getMainLooper()).postDelayed(
@@ -515,8 +515,8 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	 * Always returns null, and a null entity does nothing. The calls run while holding the engine
 	 * lock, and any exception is swallowed.
 	 */
-	public Entity recycleEntity(Entity enity) {
-		if (enity == null) {
+	public Entity recycleEntity(Entity entity) {
+		if (entity == null) {
 			return null;
 		}
 		try {
@@ -524,10 +524,10 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 
 			engineLock.lock();
 
-			enity.v();
-			enity.u();
-			enity.s();
-			enity.D();
+			entity.v();
+			entity.u();
+			entity.s();
+			entity.D();
 			engineLock.unlock();
 		} catch (Exception e) {
 		}
@@ -568,18 +568,18 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 	}
 
 	private void showUserText() {
-		Text lastErrorText = new Text(screenWidth * 0.15f, screenHeight * 0.4f,
+		Text userText = new Text(screenWidth * 0.15f, screenHeight * 0.4f,
 				smallFont, Utils.userText, j());
-		lastErrorText.a_(
-				screenWidth / 2 - lastErrorText.E() / 2,
-				lastErrorText.i());
+		userText.a_(
+				screenWidth / 2 - userText.E() / 2,
+				userText.i());
 		// Utils.userTextColor holds the value returned from the colour picker in MainlsActivity. 0
 		// keeps the font's white.
 		if (Utils.userTextColor != 0) {
-			lastErrorText.a(Utils
+			userText.a(Utils
 					.convertColor(Utils.userTextColor));
 		}
-		scene.b(lastErrorText);
+		scene.b(userText);
 	}
 
 }
