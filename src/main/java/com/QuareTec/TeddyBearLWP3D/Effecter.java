@@ -386,7 +386,7 @@ public class Effecter implements EffectHost {
 								// -179.95.
 								float angle = (float) Math.atan2(newY
 										- currentY, newX - currentX) * 180;
-								pItem.d((float) (angle / 3.1400000000000001 - 270));
+								pItem.d((float) (angle / 3.14 - 270));
 							}
 						};
 						sprite.a(mv);
@@ -637,7 +637,7 @@ public class Effecter implements EffectHost {
 								float newY = pItem.i();
 								float angle = (float) Math.atan2(newY
 										- currentY, newX - currentX) * 180;
-								pItem.d((float) (angle / 3.1400000000000001 - 270));
+								pItem.d((float) (angle / 3.14 - 270));
 							}
 						};
 						spr.a(mv);

@@ -1,7 +1,6 @@
 package com.QuareTec.TeddyBearLWP3D;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,13 +11,13 @@ import butterknife.internal.DebouncingOnClickListener;
 public class Imagerchooser$$ViewBinder<T extends Imagerchooser> implements ButterKnife.ViewBinder<T> { public void bind(final ButterKnife.Finder finder, final T target, Object source) { 
 
     View view;
-            view = (View) finder.findRequiredView(source, R.id.bt_download, "field 'btdownload' and method 'OnclickDownloadBt'");
-    target.downloadButton = (Button) finder.castView(view, R.id.bt_download, "field 'btdownload'"); 
+            view = finder.findRequiredView(source, R.id.bt_download, "field 'btdownload' and method 'OnclickDownloadBt'");
+    target.downloadButton = finder.castView(view, R.id.bt_download, "field 'btdownload'"); 
     view.setOnClickListener(new DebouncingOnClickListener(){ public void doClick(View v) { 
     target.onDownloadClicked(); 
 } 
 });
-    view = (View) finder.findRequiredView(source, R.id.bt_ok, "method 'onClickOkBt'");
+    view = finder.findRequiredView(source, R.id.bt_ok, "method 'onClickOkBt'");
     view.setOnClickListener(new DebouncingOnClickListener(){ public void doClick(View v) { 
     target.showAdAndFinish(); 
 } 

@@ -241,8 +241,6 @@ public class Imagerchooser extends Activity implements AsyncTaskCompleteListener
         // The selection is saved before the activity closes.
         Utils.saveSelection(this);
         finish();
-
-        finish();
     }
 
     @Override

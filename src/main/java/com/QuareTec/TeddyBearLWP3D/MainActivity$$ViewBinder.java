@@ -1,7 +1,6 @@
 package com.QuareTec.TeddyBearLWP3D;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,54 +20,54 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
 
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btRemoveAds, "field 'btRemoveAds' and method 'onClickRemoveAds'");
-        target.btRemoveAds = (Button) finder.castView(view, R.id.btRemoveAds, "field 'btRemoveAds'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btRemoveAds, "field 'btRemoveAds' and method 'onClickRemoveAds'");
+        target.btRemoveAds = finder.castView(view, R.id.btRemoveAds, "field 'btRemoveAds'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickRemoveAds();
             }
         });
         // The field btChangeConsent is bound to the id change_consent, whose name differs from the
         // field's.
-        view = (View) finder.findRequiredView(source, R.id.change_consent, "field 'btChangeConsent' and method 'onChangeConsentbt'");
-        target.btChangeConsent = (Button) finder.castView(view, R.id.change_consent, "field 'btChangeConsent'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.change_consent, "field 'btChangeConsent' and method 'onChangeConsentbt'");
+        target.btChangeConsent = finder.castView(view, R.id.change_consent, "field 'btChangeConsent'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onChangeConsentbt();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btApply, "method 'onClickNext'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btApply, "method 'onClickNext'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickNext();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btRate, "method 'onClickRateBt'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btRate, "method 'onClickRateBt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickRateBt();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.overplay, "method 'onclickOverPlayBt'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.overplay, "method 'onclickOverPlayBt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onclickOverPlayBt();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btMore, "method 'onclickmMoreBt'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btMore, "method 'onclickmMoreBt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onclickmMoreBt();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btShareGG, "method 'onClickShareGGBt'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btShareGG, "method 'onClickShareGGBt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickShareGGBt();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btSetting, "method 'onClickSettingBt'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.btSetting, "method 'onClickSettingBt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickSettingBt();
             }

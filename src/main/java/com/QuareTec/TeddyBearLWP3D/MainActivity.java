@@ -488,12 +488,8 @@ public class MainActivity extends Activity implements RatingBar.OnRatingBarChang
         // request 9.
         if (requestCode == 8) {
             if (resultCode == RESULT_OK) {
-                Uri selectedImage = intent.getData();
-                Uri imageUri = null;
-                String imageMimeType = null;
-
-                imageUri = selectedImage;
-                imageMimeType = getContentResolver().getType(imageUri);
+                Uri imageUri = intent.getData();
+                String imageMimeType = getContentResolver().getType(imageUri);
                 PlusShare.Builder share = new PlusShare.Builder(MainActivity.this);
                 share.setText("Hello from wallpapers.example");
                 share.b(imageUri);

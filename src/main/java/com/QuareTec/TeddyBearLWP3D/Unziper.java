@@ -137,8 +137,7 @@ public class Unziper extends AsyncTask<Void, Integer, Integer> {
                 }
 
                 if (zipEntry.isDirectory()) {
-                    File fmd = target;
-                    fmd.mkdirs();
+                    target.mkdirs();
                     continue;
                 }
 

@@ -558,7 +558,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 			if (SpecialConfig.isEnabled) {
 				waveTime = 0.0f;
 			} else {
-				waveTime = -0.0f - (0.09f);
+				waveTime = -0.09f;
 			}
 			break;
 
@@ -643,8 +643,7 @@ public class WallpaperService extends BaseLiveWallpaperService implements
 
 					}, 2000 * cameraWidth / 800);
 
-				} else if (((x - touchStartX) * (-1)) > (int) Math
-						.ceil(cameraWidth / 2)
+				} else if (((x - touchStartX) * (-1)) > cameraWidth / 2
 						&& x < touchStartX) {
 					Log.d("aa", "huong left");
 					backgrounder.scrollInterval = 0.0051f;

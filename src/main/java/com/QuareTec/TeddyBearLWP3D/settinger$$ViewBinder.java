@@ -22,9 +22,9 @@ public class settinger$$ViewBinder<T extends settinger> implements ButterKnife.V
         target.openSoundChooser();
       }
     });
-    target.butterflyNumberText = finder.castView((View) finder.findRequiredView(source, R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'"), R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'");
-    target.starNumberText = finder.castView((View) finder.findRequiredView(source, R.id.tvNumberofStar, "field 'tv_numberofStar'"), R.id.tvNumberofStar, "field 'tv_numberofStar'");
-    target.timerText = finder.castView((View) finder.findRequiredView(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'");
+    target.butterflyNumberText = finder.castView(finder.findRequiredView(source, R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'"), R.id.tvBuffterflyNumber, "field 'tv_ButterlyNumber'");
+    target.starNumberText = finder.castView(finder.findRequiredView(source, R.id.tvNumberofStar, "field 'tv_numberofStar'"), R.id.tvNumberofStar, "field 'tv_numberofStar'");
+    target.timerText = finder.castView(finder.findRequiredView(source, R.id.tvTimer, "field 'tvTimer'"), R.id.tvTimer, "field 'tvTimer'");
     view = finder.findRequiredView(source, R.id.spinnerFalling, "field 'spinerFalling' and method 'onItemSelecyedSpinerFalling'");
     target.fallingSpinner = finder.castView(view, R.id.spinnerFalling, "field 'spinerFalling'");
     ((AdapterView<?>) view).setOnItemSelectedListener(

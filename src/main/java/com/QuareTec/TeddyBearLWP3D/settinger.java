@@ -387,7 +387,7 @@ public class settinger extends Activity implements
                         // A missing result, a null extra or a non-numeric extra throws inside the
                         // try. In that case the previous color stays.
                         Utils.fromColorValue = Integer.parseInt(data
-                                .getStringExtra("" + 0));
+                                .getStringExtra("0"));
                         Utils.fromColor = Utils.convertColor(Utils.fromColorValue);
                         Log.w("color from ", "" + Utils.fromColorValue);
                     } catch (Exception e) {
@@ -399,7 +399,7 @@ public class settinger extends Activity implements
                 if (resultCode == RESULT_OK) {
                     try {
                         Utils.toColorValue = Integer.parseInt(data
-                                .getStringExtra("" + 1));
+                                .getStringExtra("1"));
                         Log.w("color to ", "" + Utils.toColorValue);
                         Utils.toColor = Utils.convertColor(Utils.toColorValue);
                     } catch (Exception e) {

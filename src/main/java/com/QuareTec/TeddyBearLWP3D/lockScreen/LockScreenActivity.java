@@ -458,7 +458,7 @@ public class LockScreenActivity extends BaseGameActivity implements IOnSceneTouc
 				// Only forward movement past 100 or 88 from the last spawn point counts; moving
 				// back never spawns. The point resets after each spawn.
 				if (x - Utils.offsetX > 100 || y - Utils.offsetY > 88) {
-					(effecter).spawnPairSprites((int) pSceneTouchEvent.b(), (int) pSceneTouchEvent.c());
+					effecter.spawnPairSprites((int) pSceneTouchEvent.b(), (int) pSceneTouchEvent.c());
 					Utils.offsetX = x;
 					Utils.offsetY = y;
 				}

@@ -88,7 +88,7 @@ public class MainlsActivity extends Activity implements OnClickListener {
 			loadBannerAd();
 		}
 		notificationManager = (NotificationManager) MainlsActivity.this
-				.getSystemService(MainlsActivity.this.NOTIFICATION_SERVICE); 
+				.getSystemService(NOTIFICATION_SERVICE); 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.a(getResources().getString(
 				R.string.institals));

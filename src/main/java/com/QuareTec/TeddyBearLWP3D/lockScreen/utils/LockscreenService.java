@@ -72,8 +72,8 @@ public class LockscreenService extends Service {
         builder.setSmallIcon(this.getNotificationIcon(builder));
         builder.setContentIntent(pendingIntent);
 
-        // Above API 25 means Android 8.0 and later, where notifications need a channel.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Android 8.0 and later need a notification channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId("1234");
         }
 
@@ -82,7 +82,7 @@ public class LockscreenService extends Service {
         // start notification on status bar
         final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // notification channel: Android 8 Oreo
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel whose id already exists does not add a second one.
             notificationManager.createNotificationChannel(Utils.createNotificationChannel());
         }
@@ -96,7 +96,7 @@ public class LockscreenService extends Service {
      * @return Icon resource
      */
     private int getNotificationIcon(final Notification.Builder notificationBuilder) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setColor(32768);
             return R.drawable.icon;
         } else {
