@@ -169,8 +169,8 @@ public class Utils {
         s.toColorValue = toColorValue;
         s.defaultImageName = defaultImageName;
         s.currentImageName = currentImageName;
-        s.lastError = userText;
-        s.screenWidth = userTextColor;
+        s.userText = userText;
+        s.userTextColor = userTextColor;
         return s;
     }
 
@@ -198,8 +198,8 @@ public class Utils {
         toColor = convertColor(toColorValue);
         defaultImageName = s.defaultImageName;
         currentImageName = s.currentImageName;
-        userText = s.lastError;
-        userTextColor = s.screenWidth;
+        userText = s.userText;
+        userTextColor = s.userTextColor;
     }
 
     /** Row 1, or null when there is none or the database fails. */

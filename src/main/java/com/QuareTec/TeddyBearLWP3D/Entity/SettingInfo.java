@@ -45,11 +45,11 @@ public class SettingInfo {
     @DatabaseField
     public String currentImageName;
     // Lock-screen user text
-    @DatabaseField
-    public String lastError;
+    @DatabaseField(columnName = "lastError")
+    public String userText;
     // Lock-screen text colour (ARGB, 0 = the font's white)
-    @DatabaseField
-    public int screenWidth;
+    @DatabaseField(columnName = "screenWidth")
+    public int userTextColor;
 
     public SettingInfo() {
     }

@@ -46,7 +46,7 @@ public class MainlsActivityTest {
 		((EditText) a.findViewById(R.id.editTextls)).setText("  Good night  ");
 		a.findViewById(R.id.checkBox_ls).performClick();
 		assertEquals("Good night", Utils.userText);
-		assertEquals("Good night", Utils.loadSettingInfo(a).lastError);
+		assertEquals("Good night", Utils.loadSettingInfo(a).userText);
 		assertEquals(LockscreenService.class.getName(), started(shadowOf(a).getNextStartedService()));
 		assertEquals(LockScreenActivity.class.getName(), started(shadowOf(a).getNextStartedActivity()));
 
@@ -70,7 +70,7 @@ public class MainlsActivityTest {
 				shadowOf(picker).getResultIntent());
 		assertEquals(0xFF3366CC, Utils.userTextColor);
 		a.findViewById(R.id.Button_st_lss).performClick();
-		assertEquals(0xFF3366CC, Utils.loadSettingInfo(a).screenWidth);
+		assertEquals(0xFF3366CC, Utils.loadSettingInfo(a).userTextColor);
 	}
 
 	@Test
