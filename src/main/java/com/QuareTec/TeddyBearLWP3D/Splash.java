@@ -75,9 +75,9 @@ public class Splash extends Activity {
                 @Override
                 public void b() {
                     super.b();
-                    // The count rises only while it is below Utils.adsInSplashLimit, but it is saved
-                    // on every call, so it survives restarts and feeds the adsInSplashEnabled check
-                    // in fetchRemoteConfig.
+                    // The count rises only while it is below Utils.adsInSplashLimit, but it is
+                    // saved on every call, so it survives restarts and feeds the
+                    // adsInSplashEnabled check in fetchRemoteConfig.
                     if (Utils.adsInSplashCount < Utils.adsInSplashLimit) {
                         Utils.adsInSplashCount++;
                     }
@@ -168,7 +168,8 @@ public class Splash extends Activity {
             @Override
             public void onFinish() {
                 // adsInSplashEnabled is cleared once adsInSplashCount reaches adsInSplashLimit,
-                // which stops the interstitial. finish runs either way, so the splash always closes.
+                // which stops the interstitial. finish runs either way, so the splash always
+                // closes.
                 if (Utils.adsInSplashEnabled) {
                     showInterstitial();
                 }

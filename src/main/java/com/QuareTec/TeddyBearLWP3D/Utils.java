@@ -93,7 +93,7 @@ public class Utils {
     public static boolean bannerInMainEnabled = true;
     public static int bannerInColorPickerCount = 0, bannerInColorPickerLimit = 5;
     public static boolean bannerInColorPickerEnabled = true;
-    public static int bannerInLockScreenCount = 0, bannerInLockScreenLimit = 5; // its settings
+    public static int bannerInLockScreenCount = 0, bannerInLockScreenLimit = 5; // MainlsActivity
     public static boolean bannerInLockScreenEnabled = true;
     public static int bannerInSettingsCount = 0, bannerInSettingsLimit = 5;
     public static boolean bannerInSettingsEnabled = true;
